@@ -1,0 +1,10 @@
+package com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.net;
+
+import com.test.yanxiu.common_base.base.net.JYBaseResponse;
+
+/**
+ * 描述:上传教授认证资料
+ */
+public class UploadProfessorVerifyResponse extends JYBaseResponse {
+
+}
