@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.test.lanvonix.common_base.base.ui.recycler_view.OnRecyclerViewItemClickListener;
-import com.test.lanvonix.common_base.bean.course_detail.CourseDetailBean;
-import com.test.lanvonix.common_base.event.VideoSelectEvent;
+import com.test.yanxiu.common_base.base.ui.recycler_view.OnRecyclerViewItemClickListener;
+import com.test.yanxiu.common_base.bean.course_detail.CourseDetailBean;
+import com.test.yanxiu.common_base.event.VideoSelectEvent;
 import com.lanvonix.lib.yx_basic_library.util.YXScreenUtil;
 import com.lanvonix.video.adapter.FullScreenVideoListAdapter;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.test.lanvonix.common_base.share.ShareManager;
+import com.test.yanxiu.common_base.share.ShareManager;
 import com.lanvonix.lib.yx_basic_library.util.YXScreenUtil;
 import com.lanvonix.video.event.VideoShareSelectEvent;
 

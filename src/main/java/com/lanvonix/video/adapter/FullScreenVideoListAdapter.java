@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.test.lanvonix.common_base.bean.course_detail.CourseDetailBean;
+import com.test.yanxiu.common_base.bean.course_detail.CourseDetailBean;
 import com.lanvonix.video.R;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.lanvonix.video.event;
 
-import com.test.lanvonix.common_base.share.ShareManager;
+import com.test.yanxiu.common_base.share.ShareManager;
 import com.lanvonix.lib.yx_basic_library.base.bean.YXBaseEvent;
 
 public class VideoShareSelectEvent extends YXBaseEvent{

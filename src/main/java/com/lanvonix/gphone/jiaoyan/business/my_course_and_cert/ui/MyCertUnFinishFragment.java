@@ -3,7 +3,7 @@ package com.lanvonix.gphone.jiaoyan.business.my_course_and_cert.ui;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.test.lanvonix.common_base.base.ui.recycler_base.JYBaseRecyclerFragment_2;
+import com.test.yanxiu.common_base.base.ui.recycler_base.JYBaseRecyclerFragment_2;
 import com.lanvonix.gphone.jiaoyan.business.my_course_and_cert.adapter.MyCertUnFinishAdapter;
 import com.lanvonix.gphone.jiaoyan.business.my_course_and_cert.presenter.MyCertUnFinishFetcher;
 

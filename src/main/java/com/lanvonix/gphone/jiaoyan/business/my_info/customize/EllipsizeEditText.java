@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.test.lanvonix.common_base.utils.keyboard.KeyboardUtils;
+import com.test.yanxiu.common_base.utils.keyboard.KeyboardUtils;
 import com.lanvonix.gphone.jiaoyan.R;
 
 /**

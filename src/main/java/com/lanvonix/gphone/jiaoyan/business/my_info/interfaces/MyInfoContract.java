@@ -1,6 +1,6 @@
 package com.lanvonix.gphone.jiaoyan.business.my_info.interfaces;
 
-import com.test.lanvonix.common_base.bean.UserInfoBean;
+import com.test.yanxiu.common_base.bean.UserInfoBean;
 import com.lanvonix.lib.yx_basic_library.base.basemvp.IYXBasePresenter;
 import com.lanvonix.lib.yx_basic_library.base.basemvp.IYXBaseView;
 

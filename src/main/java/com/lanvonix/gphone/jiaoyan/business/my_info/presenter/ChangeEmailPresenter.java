@@ -1,6 +1,6 @@
 package com.lanvonix.gphone.jiaoyan.business.my_info.presenter;
 
-import com.test.lanvonix.common_base.db.UserInfoManager;
+import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.GetEmailStatusRequest;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.GetEmailStatusResponse;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.UpdateEmailRequest;

@@ -1,7 +1,7 @@
 package com.lanvonix.gphone.jiaoyan.business.my_info.presenter;
 
-import com.test.lanvonix.common_base.db.UserInfoManager;
-import com.test.lanvonix.common_base.event.JYUserInfoUpdateEvent;
+import com.test.yanxiu.common_base.db.UserInfoManager;
+import com.test.yanxiu.common_base.event.JYUserInfoUpdateEvent;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.GetUserInfoRequest;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.GetUserInfoResponse;
 import com.lanvonix.gphone.jiaoyan.business.my_info.interfaces.MyInfoContract;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.test.lanvonix.common_base.base.ui.JYBaseActivity;
+import com.test.yanxiu.common_base.base.ui.JYBaseActivity;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.my_info.interfaces.ChangeEmailContract;
 import com.lanvonix.gphone.jiaoyan.business.my_info.presenter.ChangeEmailPresenter;

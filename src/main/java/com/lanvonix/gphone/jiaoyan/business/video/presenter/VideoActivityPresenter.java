@@ -1,9 +1,9 @@
 package com.lanvonix.gphone.jiaoyan.business.video.presenter;
 
-import com.test.lanvonix.common_base.event.VideoRecordStatusEvent;
-import com.test.lanvonix.common_base.net.ReplyQuestionRequest;
-import com.test.lanvonix.common_base.net.ReplyQuestionRespone;
-import com.test.lanvonix.common_base.share.ShareUtils;
+import com.test.yanxiu.common_base.event.VideoRecordStatusEvent;
+import com.test.yanxiu.common_base.net.ReplyQuestionRequest;
+import com.test.yanxiu.common_base.net.ReplyQuestionRespone;
+import com.test.yanxiu.common_base.share.ShareUtils;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.net.CourseJoinRequest;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.net.CourseJoinRespone;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.net.CourseRemindRequest;

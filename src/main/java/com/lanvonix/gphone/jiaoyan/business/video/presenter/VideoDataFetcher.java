@@ -1,8 +1,8 @@
 package com.lanvonix.gphone.jiaoyan.business.video.presenter;
 
-import com.test.lanvonix.common_base.base.ui.recycler_base.IDataFetcher;
-import com.test.lanvonix.common_base.base.ui.recycler_base.IDataFetcherCallback;
-import com.test.lanvonix.common_base.bean.video.QuestionBean;
+import com.test.yanxiu.common_base.base.ui.recycler_base.IDataFetcher;
+import com.test.yanxiu.common_base.base.ui.recycler_base.IDataFetcherCallback;
+import com.test.yanxiu.common_base.bean.video.QuestionBean;
 import com.lanvonix.gphone.jiaoyan.business.video.net.GetQuestionRequest;
 import com.lanvonix.gphone.jiaoyan.business.video.net.GetQuestionRespone;
 import com.lanvonix.lib.yx_basic_library.network.IYXHttpCallback;

@@ -1,6 +1,6 @@
 package com.lanvonix.gphone.jiaoyan.module.message.bean;
 
-import com.test.lanvonix.common_base.bean.course_detail.CourseDetailBean;
+import com.test.yanxiu.common_base.bean.course_detail.CourseDetailBean;
 import com.lanvonix.lib.yx_basic_library.base.bean.YXBaseBean;
 
 /**

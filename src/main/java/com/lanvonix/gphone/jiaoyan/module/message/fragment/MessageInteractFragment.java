@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.test.lanvonix.common_base.base.ui.recycler_base.JyBaseRecyclerFragment;
-import com.test.lanvonix.common_base.db.SpManager;
-import com.test.lanvonix.common_base.event.KeyboardChangeEvent;
-import com.test.lanvonix.common_base.utils.CourseManager;
+import com.test.yanxiu.common_base.base.ui.recycler_base.JyBaseRecyclerFragment;
+import com.test.yanxiu.common_base.db.SpManager;
+import com.test.yanxiu.common_base.event.KeyboardChangeEvent;
+import com.test.yanxiu.common_base.utils.CourseManager;
 import com.lanvonix.gphone.jiaoyan.module.message.R;
 import com.lanvonix.gphone.jiaoyan.module.message.adapter.MessageInteractAdapter;
 import com.lanvonix.gphone.jiaoyan.module.message.bean.InteractMessageBean;

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.test.lanvonix.common_base.base.ui.recycler_base.JyBaseRecyclerFragment;
-import com.test.lanvonix.common_base.db.SpManager;
-import com.test.lanvonix.common_base.utils.CourseManager;
+import com.test.yanxiu.common_base.base.ui.recycler_base.JyBaseRecyclerFragment;
+import com.test.yanxiu.common_base.db.SpManager;
+import com.test.yanxiu.common_base.utils.CourseManager;
 import com.lanvonix.gphone.jiaoyan.module.message.R;
 import com.lanvonix.gphone.jiaoyan.module.message.adapter.MessageSystemAdapter;
 import com.lanvonix.gphone.jiaoyan.module.message.bean.SystemMessageBean;
