@@ -44,9 +44,14 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     public BackendServer(int port) throws IOException, InterruptedException {
-        store = new Store(ROOT.resolve("seed.json"));
+        store = new Store(ROOT.resolve("seed"));
         UserApi.register(this);
         MessageApi.register(this);
+        ProfileApi.register(this);
+        CourseApi.register(this);
+        VideoApi.register(this);
+        MineApi.register(this);
+        CertApi.register(this);
         httpServer = bind(port);
         httpServer.createContext("/", this::handle);
         httpServer.setExecutor(Executors.newCachedThreadPool());

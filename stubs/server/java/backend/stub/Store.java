@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (the app's own server is not here): all server state, in memory, loaded from
- * stubs/server/seed.json. Entities are JSON objects whose keys are the app's field names.
+ * the files in stubs/server/seed (each holds its own top-level lists). Entities are JSON objects
+ * whose keys are the app's field names.
  */
 package backend.stub;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ import java.util.UUID;
 
 public class Store {
 
-    private final Path seedFile;
+    private final Path seedDir;
     public JsonObject data;
     /**
      * SMS codes issued, by mobile number.
@@ -29,13 +31,21 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     private long nextId;
 
-    Store(Path seedFile) throws IOException {
-        this.seedFile = seedFile;
+    Store(Path seedDir) throws IOException {
+        this.seedDir = seedDir;
         reset();
     }
 
     synchronized void reset() throws IOException {
-        data = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(seedDir, "*.json")) {
+            for (Path file : files) {
+                JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+                    data.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         smsCodes.clear();
         nextId = 1000;
     }
