@@ -24,7 +24,9 @@ public class UserApi {
         server.register("/verifyCode/getMobile", call -> {
             String mobile = call.required("Mobile");
             String type = call.required("Type");
-            boolean known = store.findUser("Mobile", mobile) != null;
+            JsonObject owner = store.findUser("Mobile", mobile);
+            // A mobile change first checks the caller's own (old) number.
+            boolean known = owner != null && !(TYPE_CHANGE_MOBILE.equals(type) && owner == store.findUser("Token", call.param("Token")));
             if ((TYPE_LOGIN.equals(type) || TYPE_RESET_PASSWORD.equals(type)) && !known) {
                 throw new ApiError("该手机号未注册");
             }

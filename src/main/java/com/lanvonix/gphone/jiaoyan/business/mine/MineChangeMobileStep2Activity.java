@@ -75,6 +75,7 @@ public class MineChangeMobileStep2Activity extends MineChangeMobileActivity_Base
     private void goBack() {
         UserInfoBean currentUser = UserInfoManager.getInstance().getUserInfo();
         currentUser.setMobile(text_input_layout_phone.getEditText().getText().toString());
+        UserInfoManager.getInstance().setUserInfo(currentUser);
         EventBus.getDefault().post(new JYUserInfoUpdateEvent());
         setResult(100);
         finish();
