@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.TestSupport;
 import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
-import com.lanvonix.gphone.jiaoyan.business.my_wealth.ui.MyWealthDescriptionActivity;
+import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.MineMyCertVerifyActivity;
 import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.test.yanxiu.common_base.route.data.RouteMainData;
 
@@ -59,6 +59,9 @@ public class MineFragmentTest {
         assertEquals("138****0001", ((TextView) main.findViewById(R.id.tv_mobile)).getText().toString());
         waitFor(() -> main.findViewById(R.id.tv_current_wealth) != null);
 
+        main.findViewById(R.id.tv_qualify_cert).performClick();
+        assertEquals(MineMyCertVerifyActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.tv_change_mobile).performClick();
         assertEquals(MineChangeMobileStep1Activity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,7 @@ import static com.lanvonix.gphone.jiaoyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -16,10 +17,13 @@ import com.lanvonix.gphone.jiaoyan.business.mine.MineFragmentTest;
 import com.lanvonix.gphone.jiaoyan.business.my_wealth.network.GetWealthResponse;
 import com.test.yanxiu.common_base.db.SpManager;
 import com.test.yanxiu.common_base.db.UserInfoManager;
+import com.test.yanxiu.common_base.route.RouteUtils;
+import com.lanvonix.gphone.jiaoyan.business.my_wealth.ui.MyWealthDescriptionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,5 +83,16 @@ public class MyWealthFragmentTest {
         assertEquals("完善资料", ((GetWealthResponse.Data.ListItem)
                 adapter.getData().get(21)).Name);
         assertEquals(1, adapter.getFooterLayoutCount());
+    }
+
+    /**
+     * The help icon of the profile screen opens this route.
+     */
+    @Test
+    public void descriptionPageExplainsWealth() {
+        RouteUtils.startActivity("/my_wealth/description");
+        MyWealthDescriptionActivity page = Robolectric.buildActivity(MyWealthDescriptionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("财富值说明", page.getJyDefaultToolbar().getTitleText().getText().toString());
     }
 }
