@@ -24,8 +24,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -41,6 +43,7 @@ public class BackendServer {
     public final Store store;
     private final HttpServer httpServer;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Set<String> rawPaths = new HashSet<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     public BackendServer(int port) throws IOException, InterruptedException {
@@ -87,6 +90,15 @@ public class BackendServer {
         endpoints.put(path, endpoint);
     }
 
+    /**
+     * An endpoint of another API than the app's own: its answer is sent as it is, without the
+     * Code/Message/Data wrapper.
+     */
+    public void registerRaw(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+        rawPaths.add(path);
+    }
+
     public void stop() {
         httpServer.stop(0);
     }
@@ -107,9 +119,13 @@ public class BackendServer {
         synchronized (store) {
             try {
                 Object data = endpoint.handle(new Call(path, params, store));
-                reply.addProperty("Code", 0);
-                reply.addProperty("Message", "");
-                reply.add("Data", gson.toJsonTree(data));
+                if (rawPaths.contains(path)) {
+                    reply = gson.toJsonTree(data).getAsJsonObject();
+                } else {
+                    reply.addProperty("Code", 0);
+                    reply.addProperty("Message", "");
+                    reply.add("Data", gson.toJsonTree(data));
+                }
             } catch (ApiError e) {
                 reply.addProperty("Code", 1);
                 reply.addProperty("Message", e.getMessage());

@@ -30,8 +30,11 @@ public class JyGeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String s) {
-        boolean isBind = PushManager.getInstance().bindAlias(context, String.valueOf(UserInfoManager.getInstance().getUserInfo().getToken()));
-        YXLogger.d("GTIntentService", "isBind:" + isBind);
+        // The alias is the user's UUID, which sign-in binds and sign-out unbinds; signed out, none.
+        if (UserInfoManager.getInstance().getUserInfo() != null) {
+            boolean isBind = PushManager.getInstance().bindAlias(context, UserInfoManager.getInstance().getUserInfo().getUUID());
+            YXLogger.d("GTIntentService", "isBind:" + isBind);
+        }
     }
 
     @Override

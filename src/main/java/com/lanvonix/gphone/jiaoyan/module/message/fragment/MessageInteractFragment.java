@@ -148,7 +148,7 @@ public class MessageInteractFragment extends JyBaseRecyclerFragment<MessageInter
                 anonymity = "1";
             }
             // The bean goes with the request so replyQuestionSuccess updates that same row.
-            mPresenter.replyQuestion(mMessageBean, mMessageBean.getQuestionReply().getID(), et_question_content.getText().toString(), anonymity);
+            mPresenter.replyQuestion(mMessageBean, repliedTo(mMessageBean).getID(), et_question_content.getText().toString(), anonymity);
         } else if (id == R.id.layout_anonymity) {
             if (layout_anonymity.isSelected()) {
                 layout_anonymity.setSelected(false);
@@ -213,10 +213,19 @@ public class MessageInteractFragment extends JyBaseRecyclerFragment<MessageInter
 
     @Override
     public void replyQuestionSuccess(InteractMessageBean messageBean) {
-        // Sets the reply's Status to 1 and redraws every row so the change shows.
-        messageBean.getQuestionReply().setStatus(1);
+        // Sets the answered question's (or reply's) Status to 1 and redraws every row so the change
+        // shows.
+        repliedTo(messageBean).setStatus(1);
         mAdapter.notifyDataSetChanged();
         resetReplyDialog();
+    }
+
+    /**
+     * What a reply answers: on a question row (type 2) the question, on a question-reply row
+     * (type 4) that reply.
+     */
+    private InteractMessageBean.ContentData repliedTo(InteractMessageBean bean) {
+        return bean.getType() == 2 ? bean.getQuestion() : bean.getQuestionReply();
     }
 
     @Override
