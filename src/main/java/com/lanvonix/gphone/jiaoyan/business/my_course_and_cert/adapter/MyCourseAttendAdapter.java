@@ -156,10 +156,12 @@ public class MyCourseAttendAdapter extends BaseQuickAdapter<MyCourseBean, BaseVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoStatusEvent(VideoRecordStatusEvent event) {
         // Every item with a matching course ID is updated, then all rows are rebound so the new
-        // percent shows.
+        // watch status and percent show.
         for (MyCourseBean item : mData) {
-            if (item.getCourseID().equals(event.courseId))
+            if (item.getCourseID().equals(event.courseId)) {
+                item.setWatchStatus(event.getCourseWatchStatus());
                 item.setPercent(event.getPercent());
+            }
         }
         notifyDataSetChanged();
     }
