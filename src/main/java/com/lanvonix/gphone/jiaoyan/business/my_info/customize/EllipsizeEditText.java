@@ -110,10 +110,11 @@ public class EllipsizeEditText extends LinearLayout{
 
     private String mText;
     /**
-     * Only the label changes here; the edit box is refilled from mText when editing starts.
+     * Fills the label and the edit box, so getText() returns it until the user edits.
      */
     public void setText(String text){
         mText = text;
+        edit_text.setText(mText);
         text_view.setText(mText);
         text_view.setTextColor(mContext.getResources().getColor(R.color.color_007aff));
     }

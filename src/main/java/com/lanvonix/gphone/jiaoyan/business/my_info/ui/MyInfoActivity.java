@@ -238,6 +238,7 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
 
     @Override
     public void doBusiness() {
+        mPresenter.getUserInfo();
     }
 
     @Override
@@ -508,16 +509,12 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
             if (!TextUtils.isEmpty(mSex) && !TextUtils.equals(UserInfoManager.getInstance().getUserInfo().getSex(), mSex)) {
                 canCommit = true;
             }
-            // The region is compared with the last entry of the stored region. An equal region
-            // sets the result to false, which overrides the name, company and sex checks above.
-            // Only the checks below can set it back to true.
+            // The region is compared with the last entry of the stored region.
             if (!TextUtils.isEmpty(mRegionId) && null != UserInfoManager.getInstance().getUserInfo().getRegion()
                     && UserInfoManager.getInstance().getUserInfo().getRegion().length > 0) {
                 String uid = UserInfoManager.getInstance().getUserInfo().getRegion()[UserInfoManager.getInstance().getUserInfo().getRegion().length - 1].uid;
                 if (!TextUtils.equals(mRegionId, uid)) {
                     canCommit = true;
-                } else {
-                    canCommit = false;
                 }
             }
             if (!TextUtils.isEmpty(mStageId) && !TextUtils.equals(UserInfoManager.getInstance().getUserInfo().getStage().uid, mStageId)) {
@@ -526,7 +523,7 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
             if (!TextUtils.isEmpty(mSubjectId) && !TextUtils.equals(UserInfoManager.getInstance().getUserInfo().getSubject().uid, mSubjectId)) {
                 canCommit = true;
             }
-            if (!TextUtils.isEmpty(mInterest) && !TextUtils.equals(UserInfoManager.getInstance().getUserInfo().getSubject().uid, mInterest)) {
+            if (!TextUtils.isEmpty(mInterest) && !TextUtils.equals(storedInterest(), mInterest)) {
                 canCommit = true;
             }
             rightSaveBtn.setEnabled(canCommit);
@@ -556,6 +553,18 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
         return canCommit;
     }
 
+    /**
+     * The stored interests in the form that is sent: stageId@subjectId#subjectId.
+     */
+    private String storedInterest() {
+        StringBuilder sb = new StringBuilder();
+        List<UserInfoBean.StageSubjectData> interest = UserInfoManager.getInstance().getUserInfo().getInterest();
+        for (int i = 0; interest != null && i < interest.size(); i++) {
+            sb.append(i == 0 ? interest.get(i).getStageID() + "@" : "#").append(interest.get(i).getSubjectID());
+        }
+        return sb.toString();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -571,15 +580,13 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
             mSubjectId = mSubject.uid;
             setInfo(true, tv_stage_subject, name);
         }
-        // Each interest result adds to mInterestData and never clears it, so entries build up
-        // across picks.
+        // Each interest result replaces mInterestData, so unsaved picks neither pile up nor reach
+        // the cached user's own list.
         if (resultCode == RESULT_OK && requestCode == 101 && data != null) {
             setInfo(true, tv_stage_subject_interest, "已设置");
             TreeNode stage = (TreeNode) data.getSerializableExtra("stage");
             List<TreeNode> subjects = (List<TreeNode>) data.getSerializableExtra("subjects");
-            if (mInterestData == null) {
-                mInterestData = new ArrayList<>();
-            }
+            mInterestData = new ArrayList<>();
             // format: stageId@subjectId#subjectId
             StringBuffer sb = new StringBuffer();
             // For example, stage s1 with subjects a and b gives "s1@a#b".

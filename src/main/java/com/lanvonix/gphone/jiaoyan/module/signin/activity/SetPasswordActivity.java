@@ -2,6 +2,7 @@ package com.lanvonix.gphone.jiaoyan.module.signin.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordContract.IPrese
         text_input_layout_password.setHint("请重复密码");
         btn_login.setText("同意协议并完成注册");
         // Both fields hold passwords here, so both get a visibility toggle.
+        et_account.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         text_input_layout_accout.setPasswordVisibilityToggleEnabled(true);
         text_input_layout_password.setPasswordVisibilityToggleEnabled(true);
 
