@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +46,8 @@ public class BackendServer {
 
     public BackendServer(int port) throws IOException, InterruptedException {
         store = new Store(ROOT.resolve("seed"));
+        httpServer = bind(port);
+        httpServer.createContext("/", this::handle);
         UserApi.register(this);
         MessageApi.register(this);
         ProfileApi.register(this);
@@ -52,8 +55,6 @@ public class BackendServer {
         VideoApi.register(this);
         MineApi.register(this);
         CertApi.register(this);
-        httpServer = bind(port);
-        httpServer.createContext("/", this::handle);
         httpServer.setExecutor(Executors.newCachedThreadPool());
         httpServer.start();
     }
@@ -85,6 +86,21 @@ public class BackendServer {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /**
+     * Requests under path go to handler as they come, for replies outside the {"Code","Data"}
+     * form (the picture host that CertApi plays).
+     */
+    public void serve(String path, HttpHandler handler) {
+        httpServer.createContext(path, handler);
+    }
+
+    /**
+     * Where this server is reached, such as http://127.0.0.1:18089.
+     */
+    public String address() {
+        return "http://127.0.0.1:" + httpServer.getAddress().getPort();
     }
 
     public void stop() {
@@ -130,7 +146,7 @@ public class BackendServer {
         send(exchange, 200, type, Files.readAllBytes(file));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

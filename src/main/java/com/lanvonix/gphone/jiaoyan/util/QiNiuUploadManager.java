@@ -1,5 +1,6 @@
 package com.lanvonix.gphone.jiaoyan.util;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
@@ -9,6 +10,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.test.yanxiu.common_base.JYApplication;
 import com.test.yanxiu.common_base.db.UserInfoManager;
+import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.qiniu.GetQiNiuTokenResponse;
 import com.lanvonix.gphone.jiaoyan.business.mine.network.qiniu.YXGetQiNiuTokenRequest;
 import com.lanvonix.lib.yx_basic_library.network.IYXHttpCallback;
@@ -38,6 +40,7 @@ public class QiNiuUploadManager {
             .putThreshhold(4 * 1024 * 1024) // 启用分片上传阀值
             .connectTimeout(10) // 链接超时
             .responseTimeout(60) // 服务器响应超时
+            .zone(new FixedZone(new String[]{UrlRepository.getInstance().getServer().replaceFirst("^https?://", "") + "/qiniu/"})) // 上传地址取自服务器设置
             .build()
     );
 

@@ -264,7 +264,7 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
 
     @Override
     public void onUpLoadCertificateError(Error error) {
-        YXToastUtil.showToast(getResources().getText(R.string.cert_cancel_fail).toString());
+        YXToastUtil.showToast(getResources().getText(R.string.cert_submit_fail).toString());
     }
 
     @Override

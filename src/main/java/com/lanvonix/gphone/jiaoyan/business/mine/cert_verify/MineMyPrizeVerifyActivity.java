@@ -187,8 +187,8 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
                 TextView tv_pass_time = view.findViewById(R.id.tv_pass_time);
                 ImageView iv_cert_pic = view.findViewById(R.id.iv_cert_pic);
                 tv_realname.setText(UserInfoManager.getInstance().getUserInfo().getName());
-                tv_cert_name.setText(bannerBean.getLevel());
-                tv_cert_level.setText(bannerBean.getName());
+                tv_cert_name.setText(bannerBean.getName());
+                tv_cert_level.setText(bannerBean.getLevel());
                 if (!TextUtils.isEmpty(bannerBean.getUpdateTime()))
                     tv_pass_time.setText(YXDateFormatUtil.timeStampToDate(Long.parseLong(bannerBean.getUpdateTime()), "yyyy.MM.dd认证通过"));
                 RequestOptions options = new RequestOptions();
@@ -374,7 +374,7 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
 
     @Override
     public void onUpLoadCertificateError(Error error) {
-        YXToastUtil.showToast(getResources().getText(R.string.cert_cancel_fail).toString());
+        YXToastUtil.showToast(getResources().getText(R.string.cert_submit_fail).toString());
     }
 
 }
