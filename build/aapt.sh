@@ -4,7 +4,7 @@
 set -euo pipefail
 base=$(pwd)
 target="$base/target"
-mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools" "$base/src/main/assets"
 res_args=()
 packages="com.lanvonix.gphone.jiaoyan.module.signin:com.lanvonix.gphone.jiaoyan.module.message"
 packages="$packages:com.lanvonix.video:com.test.yanxiu.common_base:com.lanvonix.lib.yx_basic_library"
