@@ -24,8 +24,10 @@ for aar in "$target"/aar/*.aar; do
 done
 stub_res=()
 [ -d "$base/stubs/res" ] && stub_res=(-S "$base/stubs/res")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${stub_res[@]}" "${res_args[@]}" -A "$base/src/main/assets" \
+  -S "$base/src/main/res" "${stub_res[@]}" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --extra-packages "$packages" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -1,7 +1,9 @@
 package com.lanvonix.gphone.jiaoyan.business.course.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,14 +67,22 @@ public class CourseWholeFragment extends JyBaseRecyclerFragment<CourseWholeContr
     }
 
     private void initBannerHeader() {
-        // Passing false means mRecyclerView only supplies layout params. The view is attached
-        // later as an adapter header.
-        mBannerHead = LayoutInflater.from(getContext()).inflate(R.layout.course_banner_layout, mRecyclerView, false);
+        mBannerHead = inflateBannerHeader(mRecyclerView, this);
         mBanner = (Banner) mBannerHead.findViewById(R.id.banner);
+    }
+
+    /**
+     * The banner header of a course list (also used by the category list).
+     */
+    public static View inflateBannerHeader(RecyclerView recyclerView, OnBannerListener listener) {
+        // Passing false means recyclerView only supplies layout params. The view is attached
+        // later as an adapter header.
+        View bannerHead = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.course_banner_layout, recyclerView, false);
+        Banner banner = (Banner) bannerHead.findViewById(R.id.banner);
         // There are 3000 ms between slides.
-        mBanner.setDelayTime(3000);
-        mBanner.setOnBannerListener(this);
-        mBanner.setImageLoader(new ImageLoader() {
+        banner.setDelayTime(3000);
+        banner.setOnBannerListener(listener);
+        banner.setImageLoader(new ImageLoader() {
 
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -89,6 +99,7 @@ public class CourseWholeFragment extends JyBaseRecyclerFragment<CourseWholeContr
                 return imageView;
             }
         });
+        return bannerHead;
     }
 
 
@@ -96,13 +107,18 @@ public class CourseWholeFragment extends JyBaseRecyclerFragment<CourseWholeContr
     public void OnBannerClick(int position) {
         // position indexes the same list passed to setImages, so the header data must not change
         // between the two.
-        BannerBean bannerBean = (BannerBean) mPresenter.getHeaderDatas().get(position);
+        openBanner(getActivity(), (BannerBean) mPresenter.getHeaderDatas().get(position));
+    }
 
+    /**
+     * Opens what a banner of a course list shows (also used by the category list).
+     */
+    public static void openBanner(Activity activity, BannerBean bannerBean) {
         if (bannerBean.getType() == BannerBean.TYPE_EXTEND) {
             RouteUtils.startActivityWithData("/course/topicActivity", bannerBean);
         } else {
             // Any type other than TYPE_EXTEND is routed by the ID and type of the nested Course.
-            CourseManager.invokeCourseDetail(getActivity(), bannerBean.getCourse().getID(), bannerBean.getCourse().getType());
+            CourseManager.invokeCourseDetail(activity, bannerBean.getCourse().getID(), bannerBean.getCourse().getType());
         }
     }
 

@@ -57,9 +57,10 @@ public class CommentFragment extends JYBaseRecyclerFragment_2<CommentFragmentCon
 
     //登录成功后更新数据
     public void updateAfterLogin(CourseDetailBean courseDetailBean) {
-        // Only the page bean is replaced. mCommentBeanList, mCommentStatus and mCourseStatus keep
+        // The page bean and the course status are replaced. mCommentBeanList and mCommentStatus keep
         // the values from initData, and doBusiness reads them.
         mCourseDetailBean = courseDetailBean;
+        mCourseStatus = CourseDetailLearningStatusView.getCourseStatus(mCourseDetailBean);
         doBusiness();
     }
 
@@ -271,6 +272,9 @@ public class CommentFragment extends JYBaseRecyclerFragment_2<CommentFragmentCon
 
         VideoStatusEvent videoStatusEvent = new VideoStatusEvent();
         videoStatusEvent.setStatus(RouteVideoData.FROM_TYPE.继续学习);
+        // The first episode goes with it, since DirectoryFragment.onVideoStatusEvent replaces the
+        // episode that the event carries.
+        videoStatusEvent.setCurrentBean(mCourseDetailBean.getVideo().get(0));
         // Posted on the default bus with type 继续学习, for subscribers such as
         // DirectoryFragment.onVideoStatusEvent.
         EventBus.getDefault().post(videoStatusEvent);

@@ -62,8 +62,9 @@ public class DirectoryFragment extends JYBaseFragment<DirectoryFragmentContract.
 
     //登录成功后更新数据
     public void updateAfterLogin(CourseDetailBean courseDetailBean) {
-        // Only the bean is replaced; mCourseStatus keeps the value computed in initData.
+        // The status is recomputed, since the signed-in user's status differs from the guest's.
         mCourseDetailBean = courseDetailBean;
+        mCourseStatus = CourseDetailLearningStatusView.getCourseStatus(mCourseDetailBean);
         doBusiness();
     }
 
