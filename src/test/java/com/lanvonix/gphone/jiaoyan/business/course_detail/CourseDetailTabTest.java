@@ -149,7 +149,7 @@ public class CourseDetailTabTest {
         GoEvaluationActivity evaluation = Robolectric.buildActivity(GoEvaluationActivity.class, started.intent).setup().get();
         ((StarProgressBar) evaluation.findViewById(R.id.star_progress)).setProgressFloatValue(0.8f);
         ((EditText) evaluation.findViewById(R.id.et_content)).setText("讲得清楚");
-        evaluation.findViewById(R.id.tv_anonymity).performClick();
+        evaluation.findViewById(R.id.layout_anonymity).performClick();
         evaluation.findViewById(R.id.tv_commit).performClick();
         waitFor(evaluation::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(evaluation).getResultCode());

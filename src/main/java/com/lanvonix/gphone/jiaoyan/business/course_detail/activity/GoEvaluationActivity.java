@@ -29,7 +29,7 @@ public class GoEvaluationActivity extends JYBaseActivity<IYXBasePresenter> {
 
     private StarProgressBar star_progress;
     private EditText et_content;
-    private TextView tv_anonymity;
+    private View layout_anonymity;
     private TextView tv_commit;
 
     private RouteCourseDetailCommitData mCommitData;
@@ -55,20 +55,20 @@ public class GoEvaluationActivity extends JYBaseActivity<IYXBasePresenter> {
         star_progress = contentView.findViewById(R.id.star_progress);
         star_progress.setBarTouchAble(true);
         et_content = contentView.findViewById(R.id.et_content);
-        tv_anonymity = contentView.findViewById(R.id.tv_anonymity);
+        layout_anonymity = contentView.findViewById(R.id.layout_anonymity);
         tv_commit = contentView.findViewById(R.id.tv_commit);
     }
 
     @Override
     public void initListener() {
-        tv_anonymity.setOnClickListener(this);
+        layout_anonymity.setOnClickListener(this);
         tv_commit.setOnClickListener(this);
     }
 
     @Override
     public void onWidgetClick(View v) {
-        if (v == tv_anonymity) {
-            tv_anonymity.setSelected(!tv_anonymity.isSelected());
+        if (v == layout_anonymity) {
+            layout_anonymity.setSelected(!layout_anonymity.isSelected());
         } else if (v == tv_commit) {
             commit();
         }
@@ -82,7 +82,7 @@ public class GoEvaluationActivity extends JYBaseActivity<IYXBasePresenter> {
         showLoadingView();
         PublishCommentRequest request = new PublishCommentRequest();
         request.CourseID = mCommitData.getCourseId();
-        request.Anonymity = tv_anonymity.isSelected() ? "1" : "0";
+        request.Anonymity = layout_anonymity.isSelected() ? "1" : "0";
         request.Score = String.valueOf(Math.round(star_progress.getProgressFloatValue() * 5));
         request.Content = et_content.getText().toString();
         request.startRequest(PublishCommentRespone.class, new IYXHttpCallback<PublishCommentRespone>() {
