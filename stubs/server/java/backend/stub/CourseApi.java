@@ -16,7 +16,7 @@
  *   WatchStatus (1 reserved; 3 joined, 4 learning, 5 finished), Percent (0-100), WealthSpent,
  *   WatchHistory {VideoID, Process} or absent, Videos {videoId: {WatchStatus (4 unfinished,
  *   5 finished), WatchProcess (0-100), WatchedDuration (s)}}}. A course the user never touched has
- *   WatchStatus 0. Joining a paid course takes NeedWealth from the user's Wealth.
+ *   WatchStatus 0. Joining a paid course books -NeedWealth to the user's wealth ledger (MineApi).
  * - shares: {SharerID, Type ("1" register, "2" join course), CourseID, UserID}, from /system/share.
  */
 package backend.stub;
@@ -104,7 +104,9 @@ public class CourseApi {
             int need = course.get("NeedWealth").getAsInt();
             int wealth = Integer.parseInt(user.get("Wealth").getAsString());
             if (wealth < need) throw new ApiError("财富值不足");
-            user.addProperty("Wealth", String.valueOf(wealth - need));
+            if (need > 0) {
+                MineApi.addWealth(store, user, -need, "课程兑换", course.get("Name").getAsString(), 4);
+            }
             state.addProperty("WealthSpent", need);
             state.addProperty("WatchStatus", 3);
             increment(course, "StudyCount");

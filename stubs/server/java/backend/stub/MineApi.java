@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (the app's own server is not here): the personal centre: wealth and check-in, my courses and certificates, mobile change.
  * The wealth ledger ("wealthLedger" in seed/mine.json) holds every gain and spending of each
- * user; the user's Wealth is its running total.
+ * user; the user's Wealth is its running total. My courses and certificates come from the course
+ * catalogue and the user's course records (courseUsers, see CourseApi).
  */
 package backend.stub;
 
@@ -12,6 +13,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +70,17 @@ public class MineApi {
             return data;
         });
 
-        // Mobile: the signed-in user's new number, which no account may hold yet.
+        // TailID, PageSize: the courses the user joined (learning or finished), newest first.
+        server.register("/user/getAttend", call -> myCourses(store, call, false, 3, 4, 5));
+        // The courses the user reserved.
+        server.register("/user/getReserve", call -> myCourses(store, call, false, 1));
+        // The certificates of the courses the user finished, with the course.
+        server.register("/user/getFinish", call -> myCourses(store, call, true, 5));
+        // The certificates still to earn: joined courses not finished yet, with the progress.
+        server.register("/user/getUnfinish", call -> myCourses(store, call, true, 3, 4));
+
+        // Mobile: the signed-in user's new number, which no account may hold yet, once the codes
+        // of the new and the old number were both checked (/verifyCode/validateMobile, Type 4).
         server.register("/user/updateMobile", call -> {
             JsonObject user = call.user();
             String mobile = call.required("Mobile");
@@ -78,9 +90,43 @@ public class MineApi {
             if (store.findUser("Mobile", mobile) != null) {
                 throw new ApiError("该手机号已注册");
             }
+            UserApi.useVerified(store, UserApi.TYPE_CHANGE_MOBILE, mobile);
+            UserApi.useVerified(store, UserApi.TYPE_CHANGE_MOBILE, user.get("Mobile").getAsString());
             user.addProperty("Mobile", mobile);
             return null;
         });
+    }
+
+    /**
+     * One page of the user's courses (courseUsers) whose WatchStatus is one of statuses, the last
+     * joined first: as course rows, or as certificates that wrap the course.
+     */
+    static Map<String, Object> myCourses(Store store, Call call, boolean certs, Integer... statuses) throws ApiError {
+        String userId = call.user().get("ID").getAsString();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject state : Store.objects(store.list("courseUsers"))) {
+            if (!userId.equals(state.get("UserID").getAsString())
+                    || !Arrays.asList(statuses).contains(CourseApi.watchStatus(state))) {
+                continue;
+            }
+            JsonObject course = CourseApi.course(store, state.get("CourseID").getAsString());
+            JsonObject row = certs ? new JsonObject() : CourseApi.listItem(course);
+            row.add("ID", state.get("CourseID"));
+            row.addProperty("Percent", state.get("Percent").getAsDouble() / 100);
+            if (certs) {
+                row.add("ResourceUrl", course.get("CertUrl"));
+                row.add("Course", CourseApi.listItem(course));
+            } else {
+                row.add("CourseID", state.get("CourseID"));
+                row.add("WatchStatus", state.get("WatchStatus"));
+                row.add("CourseStatus", course.get("Status"));
+            }
+            rows.add(0, row);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("Total", String.valueOf(rows.size()));
+        data.put("List", Store.page(rows, call.param("TailID"), call.param("PageSize")));
+        return data;
     }
 
     /**

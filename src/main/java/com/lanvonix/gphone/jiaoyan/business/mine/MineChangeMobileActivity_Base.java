@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.test.yanxiu.common_base.base.ui.JYBaseActivity;
+import com.test.yanxiu.common_base.utils.CountDownUtil;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.module.signin.net.GetVerifyCodeRequest;
 import com.lanvonix.gphone.jiaoyan.module.signin.net.GetVerifyCodeResponse;
@@ -33,6 +34,7 @@ public abstract class MineChangeMobileActivity_Base extends JYBaseActivity<IYXBa
     protected TextView btn_submit;
 
     private YXRequestBase mCodeRequest;
+    private CountDownUtil mCountDownUtil;
 
     /**
      * Runs once the code of mobile() has been checked.
@@ -67,6 +69,7 @@ public abstract class MineChangeMobileActivity_Base extends JYBaseActivity<IYXBa
         text_input_layout_code = contentView.findViewById(R.id.text_input_layout_code);
         tv_get_code = contentView.findViewById(R.id.tv_get_code);
         btn_submit = contentView.findViewById(R.id.btn_submit);
+        mCountDownUtil = new CountDownUtil(tv_get_code);
     }
 
     @Override
@@ -113,7 +116,7 @@ public abstract class MineChangeMobileActivity_Base extends JYBaseActivity<IYXBa
                 if (submit) {
                     doSubmitLogic();
                 } else {
-                    YXToastUtil.showToast("验证码已发送");
+                    mCountDownUtil.start();
                 }
             }
 
@@ -130,6 +133,7 @@ public abstract class MineChangeMobileActivity_Base extends JYBaseActivity<IYXBa
         if (mCodeRequest != null) {
             mCodeRequest.cancelRequest();
         }
+        mCountDownUtil.cancel();
         super.onDestroy();
     }
 

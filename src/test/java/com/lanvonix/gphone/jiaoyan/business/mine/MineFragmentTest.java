@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.TestSupport;
+import com.lanvonix.gphone.jiaoyan.business.complete_info.ui.ChangePasswordActivity;
 import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.MineMyCertVerifyActivity;
+import com.lanvonix.gphone.jiaoyan.business.my_info.ui.MyInfoActivity;
+import com.lanvonix.gphone.jiaoyan.module.signin.activity.LoginActivity;
 import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.test.yanxiu.common_base.route.data.RouteMainData;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The fourth tab of the launcher: sign-in when signed out, the personal centre when signed in.
@@ -49,6 +54,15 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_signed_out).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_signed_in).getVisibility());
         assertNull(main.findViewById(R.id.tv_current_wealth));
+
+        main.findViewById(R.id.tv_sign_in).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        TestSupport.signIn();
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
+        waitFor(() -> main.findViewById(R.id.tv_current_wealth) != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_signed_in).getVisibility());
+        assertEquals("王老师", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -62,9 +76,12 @@ public class MineFragmentTest {
         main.findViewById(R.id.tv_qualify_cert).performClick();
         assertEquals(MineMyCertVerifyActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.tv_change_mobile).performClick();
-        assertEquals(MineChangeMobileStep1Activity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Object[][] entries = {{R.id.tv_change_mobile, MineChangeMobileStep1Activity.class},
+                {R.id.tv_change_password, ChangePasswordActivity.class}, {R.id.tv_my_info, MyInfoActivity.class}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         main.findViewById(R.id.tv_sign_out).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

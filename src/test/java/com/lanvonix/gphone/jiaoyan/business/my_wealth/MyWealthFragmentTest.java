@@ -73,7 +73,7 @@ public class MyWealthFragmentTest {
 
     @Test
     public void ledgerPagesToItsEnd() throws Exception {
-        RecyclerView rv = main.findViewById(R.id.rv);
+        RecyclerView rv = main.findViewById(R.id.fl_my_wealth).findViewById(R.id.rv);
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         assertEquals(20, adapter.getData().size());
         assertEquals(0, adapter.getFooterLayoutCount());
