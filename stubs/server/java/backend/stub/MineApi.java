@@ -59,7 +59,6 @@ public class MineApi {
             int days = today.minusDays(1).toString().equals(last) ? user.get("SignDays").getAsInt() + 1 : 1;
             user.addProperty("SignDate", today.toString());
             user.addProperty("SignDays", days);
-            user.addProperty("SignStatus", "1");
             int wealth = addWealth(store, user, SIGN_WEALTH, "每日签到", "已连续签到" + days + "天", 1);
             Map<String, Object> data = new HashMap<>();
             data.put("Wealth", wealth);

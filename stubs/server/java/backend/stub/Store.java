@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,6 +90,10 @@ public class Store {
     public static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("Password");
+        // SignStatus is today's: "1" once the user checked in today (MineApi, /user/sign).
+        if (copy.has("SignDate")) {
+            copy.addProperty("SignStatus", LocalDate.now().toString().equals(copy.get("SignDate").getAsString()) ? "1" : "0");
+        }
         return copy;
     }
 
