@@ -246,7 +246,7 @@ public class CourseApi {
         return state == null ? 0 : state.get("WatchStatus").getAsInt();
     }
 
-    private static int watchedVideos(JsonObject state) {
+    static int watchedVideos(JsonObject state) {
         int count = 0;
         if (state != null) {
             for (Map.Entry<String, JsonElement> video : state.getAsJsonObject("Videos").entrySet()) {

@@ -124,17 +124,8 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 VideoClaritySelectEvent event = new VideoClaritySelectEvent();
-                String clarity;
-
-                // Positions map by the fixed order hd, definition, smooth; any position past 1
-                // becomes smooth.
-                if (position == 0){
-                    clarity = "hd";
-                } else if (position == 1){
-                    clarity = "definition";
-                }else {
-                    clarity = "smooth";
-                }
+                // Each row is a map of its own clarity alone; empty clarities have no row.
+                String clarity = mAdapter.getData().get(position).keySet().iterator().next();
 
                 event.setClarity(clarity);
 

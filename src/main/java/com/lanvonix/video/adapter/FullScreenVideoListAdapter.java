@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class FullScreenVideoListAdapter extends BaseQuickAdapter<CourseDetailBean.VideoBean,BaseViewHolder>{
     private TextView tv_video_name;
     private TextView tv_video_status;
-    private int mCurrentVideoIndex;
+    private int mCurrentVideoIndex = -1;
     private int mLastVideoIndex = -1;
     private Context mContext;
 
@@ -25,7 +25,7 @@ public class FullScreenVideoListAdapter extends BaseQuickAdapter<CourseDetailBea
 
     /**
      * Keeps the previous index so the row that just stopped playing is redrawn as finished or
-     * unfinished. Initially last is -1 (matches no row) and current is 0.
+     * unfinished. Initially both are -1 (match no row).
      */
     public void setCurrentVideoIndex(int currentVideoIndex) {
         mLastVideoIndex = mCurrentVideoIndex;

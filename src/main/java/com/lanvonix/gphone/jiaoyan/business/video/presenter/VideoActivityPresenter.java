@@ -182,7 +182,7 @@ public class VideoActivityPresenter extends YXBasePresenterImpl<VideoActivityCon
      * failure. The result reaches listeners only through EventBus.
      */
     @Override
-    public void record(String videoId, int duration, int process) {
+    public void record(String videoId, int process, int duration) {
         RecordRequest request = new RecordRequest();
         request.CourseID = mView.getCourseIdForPresenter();
         // Captured at send time so the event names the course this progress was recorded for, even
