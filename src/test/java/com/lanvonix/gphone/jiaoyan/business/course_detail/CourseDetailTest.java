@@ -25,6 +25,7 @@ import com.lanvonix.gphone.jiaoyan.business.welcome.SchemeActivity;
 import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.test.yanxiu.common_base.route.data.CourseDetailData;
 import com.test.yanxiu.common_base.utils.SharedSingleton;
+import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,7 +172,7 @@ public class CourseDetailTest {
 
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://127.0.0.1:18089/v1/h5/share.html?Token="
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(UrlRepository.getInstance().getServer() + "/v1/h5/share.html?Token="
                 + UserInfoManager.getInstance().getToken() + "&CourseID=1"));
         assertEquals("分享成功：", ShadowToast.getTextOfLatestToast());
     }

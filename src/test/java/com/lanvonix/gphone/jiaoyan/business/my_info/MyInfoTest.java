@@ -22,6 +22,7 @@ import com.lanvonix.gphone.jiaoyan.business.my_info.ui.ChangeEmailActivity;
 import com.lanvonix.gphone.jiaoyan.business.my_info.ui.MyInfoActivity;
 import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.test.yanxiu.common_base.route.RouteUtils;
+import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,7 +125,7 @@ public class MyInfoTest {
         waitFor(() -> "邮箱尚未验证，请点击邮件中的链接".equals(ShadowToast.getTextOfLatestToast()));
 
         String key = server.store.find("emailChecks", "Email", "li@example.com").get("Key").getAsString();
-        try (InputStream in = new URL("http://127.0.0.1:18089/verifyCode/confirmEmail?Key=" + key).openStream()) {
+        try (InputStream in = new URL(UrlRepository.getInstance().getServer() + "/verifyCode/confirmEmail?Key=" + key).openStream()) {
             in.read();
         }
         submit.performClick();

@@ -17,6 +17,7 @@ import com.lanvonix.gphone.jiaoyan.TestSupport;
 import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
 import com.test.yanxiu.common_base.R;
 import com.test.yanxiu.common_base.utils.FileUtils;
+import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class UpdateUtilTest {
 
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
-        final Dialog dialog = offer("http://127.0.0.1:18089/app/jiaoyan.apk");
+        final Dialog dialog = offer(UrlRepository.getInstance().getServer() + "/app/jiaoyan.apk");
         assertEquals("教研 1.1.0", ((TextView) dialog.findViewById(R.id.tv_update_title)).getText().toString());
         dialog.findViewById(R.id.tv_update_confirm).performClick();
         waitFor(() -> !dialog.isShowing());
@@ -78,7 +79,7 @@ public class UpdateUtilTest {
 
     @Test
     public void failedDownloadIsToldAndClosesTheOffer() throws Exception {
-        final Dialog dialog = offer("http://127.0.0.1:18089/app/missing.apk");
+        final Dialog dialog = offer(UrlRepository.getInstance().getServer() + "/app/missing.apk");
         dialog.findViewById(R.id.tv_update_confirm).performClick();
         waitFor(() -> !dialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_asynctask_downloading_fail), ShadowToast.getTextOfLatestToast());
