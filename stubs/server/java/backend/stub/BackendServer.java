@@ -148,7 +148,9 @@ public class BackendServer {
             }
         }
         System.out.println("[backend] " + exchange.getRequestMethod() + " " + path + " " + params + " -> " + reply.get("Code"));
-        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        // Seeded addresses of this server's own files are written {server}.
+        String json = gson.toJson(reply).replace("{server}", address());
+        send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void serveFile(HttpExchange exchange, String path) throws IOException {

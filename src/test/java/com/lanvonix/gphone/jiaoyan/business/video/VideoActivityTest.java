@@ -29,6 +29,7 @@ import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
 import com.lanvonix.gphone.jiaoyan.business.video.activity.VideoActivity;
 import com.test.yanxiu.common_base.bean.video.QuestionBean;
 import com.test.yanxiu.common_base.db.UserInfoManager;
+import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,6 @@ import backend.stub.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
-    private static final String URL = "http://127.0.0.1:18089/video/";
 
     private BackendServer backend;
     private ShadowMediaPlayer player;
@@ -119,7 +119,7 @@ public class VideoActivityTest {
     }
 
     private boolean playing(String url) {
-        return player.getDataSource().equals(DataSource.toDataSource(URL + url)) && player.isReallyPlaying();
+        return player.getDataSource().equals(DataSource.toDataSource(UrlRepository.getInstance().getServer() + "/video/" + url)) && player.isReallyPlaying();
     }
 
     private JsonObject state(String courseId) {
@@ -235,7 +235,7 @@ public class VideoActivityTest {
     public void questionsOfTheEpisodeTakeAQuestionAndAReply() throws Exception {
         VideoActivity video = openEpisode("1", 0).get();
         RecyclerView list = video.findViewById(R.id.fl_container).findViewById(R.id.rv);
-        assertEquals(3, questions(video).getData().size());
+        waitFor(() -> questions(video).getData().size() == 3);
         assertEquals("这门课有配套的练习吗？", ((QuestionBean) questions(video).getData().get(0)).getContent());
 
         video.findViewById(R.id.tv_ask).performClick();
