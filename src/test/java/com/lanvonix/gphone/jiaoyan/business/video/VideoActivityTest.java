@@ -166,7 +166,9 @@ public class VideoActivityTest {
         idle(360);
         waitFor(() -> state("7").get("WatchStatus").getAsInt() == 5);
         assertEquals(100, state("7").get("Percent").getAsInt());
-        assertEquals("480", state("7").getAsJsonObject("WatchHistory").get("Process").getAsString());
+        // Records go out every 10 s of playback and may reach the stand-in out of order here,
+        // where minutes pass at once: the furthest second reached is the order-free fact.
+        assertEquals(480, state("7").getAsJsonObject("Videos").getAsJsonObject("702").get("WatchedDuration").getAsInt());
         assertFalse(player.isReallyPlaying());
     }
 
