@@ -46,8 +46,4 @@ public class PushManager {
         this.alias = null;
         return true;
     }
-
-    public String getAlias() {
-        return alias;
-    }
 }

@@ -3,7 +3,7 @@
  * another on a background thread and reports each result on the main thread, in input order. A
  * file of at most ignoreBy KB is handed on as it is; a larger one is decoded at the power-of-two
  * sample size that brings its long side to at most 1280 px and written as a JPEG (quality 60) into
- * the app's cache.
+ * the app's cache. Any failure of a compression goes to the listener's onError.
  */
 package top.zibin.luban;
 
@@ -73,7 +73,7 @@ public class Luban {
                                     listener.onSuccess(file);
                                 }
                             });
-                        } catch (final IOException e) {
+                        } catch (final Throwable e) {
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -115,10 +115,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + httpServer.getAddress().getPort();
     }
 
-    public void stop() {
-        httpServer.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(path);

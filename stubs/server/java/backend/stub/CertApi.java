@@ -125,6 +125,11 @@ public class CertApi {
             }
             cert.addProperty("Status", "1".equals(call.param("Pass")) ? "2" : "-1");
             cert.addProperty("UpdateTime", String.valueOf(System.currentTimeMillis()));
+            // A passed real name becomes the user's name, which is then certified.
+            if ("RealCert".equals(key) && "1".equals(call.param("Pass"))) {
+                user.addProperty("RealCertStatus", 1);
+                if (cert.has("Realname")) user.add("Name", cert.get("Realname"));
+            }
             int passed = countHonors(certs.getAsJsonObject("HonorCert"));
             for (int type = 2; type <= 5; type++) {
                 if ("2".equals(certs.getAsJsonObject(TYPES[type]).get("Status").getAsString())) passed++;

@@ -7,6 +7,7 @@
 package backend.stub;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,9 @@ public class MessageApi {
             reply.addProperty("CreateTime", System.currentTimeMillis());
             reply.add("User", author);
             reply.add("ReferID", question.get("ID"));
-            reply.add("ReferUserName", question.getAsJsonObject("User").get("Name"));
+            // An anonymous question's author stays unnamed, as the app shows it.
+            reply.add("ReferUserName", question.get("Anonymity").getAsInt() == 1
+                    ? new JsonPrimitive("匿名用户") : question.getAsJsonObject("User").get("Name"));
             reply.add("ReferContent", question.get("Content"));
             store.list("questions").add(reply);
             return reply;

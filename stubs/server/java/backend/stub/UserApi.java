@@ -102,7 +102,7 @@ public class UserApi {
             user.addProperty("Wealth", "0");
             user.addProperty("WealthName", "财富值");
             user.addProperty("Honor", "0");
-            user.addProperty("HonorName", "荣誉值");
+            user.addProperty("HonorName", "初级");
             user.addProperty("SignStatus", "0");
             user.addProperty("CertCount", "0");
             user.addProperty("RealCertStatus", 0);

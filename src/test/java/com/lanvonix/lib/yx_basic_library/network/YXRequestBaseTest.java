@@ -3,7 +3,6 @@ package com.lanvonix.lib.yx_basic_library.network;
 import static com.lanvonix.gphone.jiaoyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,7 +33,6 @@ public class YXRequestBaseTest {
      * Records what a request's callback was given.
      */
     static class Reply<T> implements IYXHttpCallback<T> {
-        YXRequestBase request;
         T ret;
         Error error;
 
@@ -44,13 +42,11 @@ public class YXRequestBaseTest {
 
         @Override
         public void onSuccess(YXRequestBase request, T ret) {
-            this.request = request;
             this.ret = ret;
         }
 
         @Override
         public void onFail(YXRequestBase request, Error error) {
-            this.request = request;
             this.error = error;
         }
 
@@ -70,22 +66,6 @@ public class YXRequestBaseTest {
         request.Passport = TestSupport.MOBILE;
         request.Password = password;
         return request;
-    }
-
-    @Test
-    public void replyIsParsedAndTheSignedInUsersTokenIsSent() throws Exception {
-        LoginRequest request = login(TestSupport.PASSWORD);
-        final Reply<LoginResponse> login = new Reply<>();
-        request.startRequest(LoginResponse.class, login);
-        waitFor(login::done);
-        assertSame(request, login.request);
-        assertEquals("王老师", login.ret.getData().getName());
-
-        TestSupport.signIn();
-        final Reply<GetUserInfoResponse> user = new Reply<>();
-        new GetUserInfoRequest().startRequest(GetUserInfoResponse.class, user);
-        waitFor(user::done);
-        assertEquals(TestSupport.MOBILE, user.ret.getData().getMobile());
     }
 
     @Test

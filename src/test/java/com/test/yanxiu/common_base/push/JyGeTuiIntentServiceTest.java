@@ -2,7 +2,7 @@ package com.test.yanxiu.common_base.push;
 
 import static com.lanvonix.gphone.jiaoyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +41,14 @@ public class JyGeTuiIntentServiceTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        PushManager.getInstance().unBindAlias(app, PushManager.getInstance().getAlias(), true, "2000");
+        bound();
+    }
+
+    /**
+     * Whether the user's UUID is bound as the alias: unbinding it succeeds only then (and undoes it).
+     */
+    private boolean bound() {
+        return PushManager.getInstance().unBindAlias(app, "u-0001", true, "2000");
     }
 
     private void deliver(String extra, Object value) {
@@ -57,14 +64,15 @@ public class JyGeTuiIntentServiceTest {
     @Test
     public void clientIdBindsTheUuidOfTheSignedInUserOnly() throws Exception {
         deliver(GTIntentService.EXTRA_CLIENT_ID, "client-1");
-        assertNull(PushManager.getInstance().getAlias());
+        assertFalse(bound());
 
         TestSupport.signIn();
         deliver(GTIntentService.EXTRA_CLIENT_ID, "client-1");
-        assertEquals("u-0001", PushManager.getInstance().getAlias());
+        assertTrue(bound());
         // Signing out unbinds the same alias.
+        deliver(GTIntentService.EXTRA_CLIENT_ID, "client-1");
         UserInfoManager.getInstance().signOut();
-        assertNull(PushManager.getInstance().getAlias());
+        assertFalse(bound());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +21,6 @@ import com.test.yanxiu.common_base.route.data.RouteVideoData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -98,22 +96,16 @@ public class CourseScreens {
     }
 
     /**
-     * Whether the video page was asked for with this course: its intent when the route exists,
-     * else the router's log of the missing route.
+     * Whether the video page was asked for with this course.
      */
     public static boolean videoOpened(String courseId) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
-            RouteVideoData data = (RouteVideoData) next.getSerializableExtra("/app/VideoActiivity");
-            String id = data.getCourseId() != null ? data.getCourseId() : data.getCourseDetailData().getID();
-            return courseId.equals(id);
+        if (next == null) {
+            return false;
         }
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.type == Log.ERROR && "no route for /app/VideoActiivity".equals(item.msg)) {
-                return true;
-            }
-        }
-        return false;
+        RouteVideoData data = (RouteVideoData) next.getSerializableExtra("/app/VideoActiivity");
+        String id = data.getCourseId() != null ? data.getCourseId() : data.getCourseDetailData().getID();
+        return courseId.equals(id);
     }
 
     public static View view(Activity activity, int id) {

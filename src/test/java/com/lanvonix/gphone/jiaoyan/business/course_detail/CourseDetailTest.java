@@ -22,6 +22,7 @@ import com.lanvonix.gphone.jiaoyan.business.course.CourseScreens;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.activity.CourseDetailActivity;
 import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
 import com.lanvonix.gphone.jiaoyan.business.welcome.SchemeActivity;
+import com.lanvonix.gphone.jiaoyan.module.signin.activity.LoginActivity;
 import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.test.yanxiu.common_base.route.data.CourseDetailData;
 import com.test.yanxiu.common_base.utils.SharedSingleton;
@@ -85,11 +86,22 @@ public class CourseDetailTest {
     }
 
     @Test
-    public void courseOfSeveralVideosOpensItsDetail() throws Exception {
+    public void signedOutJoinGoesOnAfterSigningIn() throws Exception {
         CourseDetailActivity detail = open("1");
         assertEquals("高中语文阅读教学设计", text(detail, R.id.tv_title));
         assertEquals("12人学习 · 3课时", text(detail, R.id.tv_info));
         assertEquals("免费加入学习", text(detail, R.id.tv_other));
+
+        detail.findViewById(R.id.tv_other).performClick();
+        Intent loginIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((TextView) login.findViewById(R.id.et_account)).setText(TestSupport.MOBILE);
+        ((TextView) login.findViewById(R.id.et_password)).setText(TestSupport.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(detail).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
+        waitFor(() -> text(detail, R.id.tv_other).equals("继续学习"));
+        assertEquals(3, state("1").get("WatchStatus").getAsInt());
     }
 
     @Test

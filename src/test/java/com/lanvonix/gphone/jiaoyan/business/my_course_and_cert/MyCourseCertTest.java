@@ -4,6 +4,7 @@ import static com.lanvonix.gphone.jiaoyan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.TestSupport;
+import com.lanvonix.gphone.jiaoyan.business.course.CourseScreens;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.activity.CourseDetailActivity;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.net.CourseJoinRequest;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.net.CourseRemindRequest;
@@ -19,18 +21,23 @@ import com.lanvonix.gphone.jiaoyan.business.mine.MineFragmentTest;
 import com.lanvonix.gphone.jiaoyan.business.my_course_and_cert.ui.MyBaseCourseCertActivity;
 import com.lanvonix.gphone.jiaoyan.business.my_course_and_cert.ui.MyCertActivity;
 import com.lanvonix.gphone.jiaoyan.business.my_course_and_cert.ui.MyCourseActivity;
+import com.lanvonix.gphone.jiaoyan.business.video.activity.VideoActivity;
 import com.lanvonix.lib.yx_basic_library.network.IYXHttpCallback;
 import com.lanvonix.lib.yx_basic_library.network.YXRequestBase;
 import com.test.yanxiu.common_base.base.net.JYBaseResponse;
 import com.test.yanxiu.common_base.event.VideoRecordStatusEvent;
-import com.test.yanxiu.common_base.route.data.CourseDetailData;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import okhttp3.Request;
 
@@ -100,20 +107,37 @@ public class MyCourseCertTest {
         assertEquals("尚未学习", status(joined, 0));
         assertEquals("已学习 50%", status(joined, 1));
 
-        // Progress recorded by the player reaches the row, watch status included.
-        VideoRecordStatusEvent progress = new VideoRecordStatusEvent();
-        progress.courseId = "1";
-        progress.setCourseWatchStatus(4);
-        progress.setPercent(0.25);
-        EventBus.getDefault().post(progress);
-        waitFor(() -> "已学习 25%".equals(status(joined, 0)));
-
-        joined.getChildAt(0).performClick();
-        assertEquals("1", ((CourseDetailData) shadowOf(main).getNextStartedActivity()
-                .getSerializableExtra("/app/CourseDetailActivity")).getId());
-
         RecyclerView reserved = openTab(R.id.tv_my_course, MyCourseActivity.class, 1);
         assertEquals("尚未开始", status(reserved, 0));
+    }
+
+    @Test
+    public void progressRecordedByThePlayerReadsAsAfterReopening() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(480000, 0));
+        RecyclerView joined = openTab(R.id.tv_my_course, MyCourseActivity.class, 0);
+        assertEquals("已学习 50%", status(joined, 0));
+
+        // Course 7 goes on from its detail page in the video page, which records 10 s later.
+        joined.getChildAt(0).performClick();
+        CourseDetailActivity detail = CourseScreens.follow(CourseDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_other)).getText().toString().equals("继续学习"));
+        detail.findViewById(R.id.tv_other).performClick();
+        CourseScreens.follow(VideoActivity.class);
+        EventBus.getDefault().register(this);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return recorded;
+        });
+        EventBus.getDefault().unregister(this);
+        assertEquals("已学习 50%", status(joined, 0));
+        assertEquals("已学习 50%", status(openTab(R.id.tv_my_course, MyCourseActivity.class, 0), 0));
+    }
+
+    private boolean recorded;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecorded(VideoRecordStatusEvent event) {
+        recorded = true;
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.lanvonix.gphone.jiaoyan.TestSupport;
 import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
 import com.test.yanxiu.common_base.db.SpManager;
+import com.test.yanxiu.common_base.route.data.CourseDetailData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,8 @@ public class MessageCentreTest {
         TextView replyButton = question.findViewById(R.id.tv_reply_btn);
         assertEquals("回复", replyButton.getText().toString());
         assertEquals("你: 第二节的例题怎么理解？", ((TextView) row(rv, 1).findViewById(R.id.tv_reply_content)).getText().toString());
+        question.findViewById(R.id.tv_course_title).performClick();
+        assertEquals("1", openedDetail());
 
         replyButton.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -141,7 +145,17 @@ public class MessageCentreTest {
         row(rv, 20);
         waitFor(() -> adapter.getData().size() == 27);
         View reserve = row(rv, 25);
-        assertEquals("作文教学专题", ((TextView) reserve.findViewById(R.id.tv_course_title)).getText().toString());
         assertEquals("预约的课程已上线", ((TextView) reserve.findViewById(R.id.tv_message_content)).getText().toString());
+        assertEquals("数学思维与课堂提问", ((TextView) reserve.findViewById(R.id.tv_course_title)).getText().toString());
+        reserve.findViewById(R.id.tv_course_title).performClick();
+        assertEquals("2", openedDetail());
+    }
+
+    /**
+     * The course whose detail page was opened last.
+     */
+    private String openedDetail() {
+        Intent opened = shadowOf(messageTab.getActivity()).getNextStartedActivity();
+        return ((CourseDetailData) opened.getSerializableExtra("/app/CourseDetailActivity")).getId();
     }
 }

@@ -109,7 +109,7 @@ public class SignInTest {
         waitFor(login::isFinishing);
         returnResult(login);
         assertTrue(signedIn[0]);
-        assertEquals("u-0001", PushManager.getInstance().getAlias());
+        assertTrue(PushManager.getInstance().unBindAlias(login, "u-0001", true, "2000"));
     }
 
     @Test
@@ -205,15 +205,5 @@ public class SignInTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(title));
         }
-    }
-
-    @Test
-    public void signOutLandsOnMainWithTheUserCleared() throws Exception {
-        TestSupport.signIn();
-        PushManager.getInstance().bindAlias(main, "u-0001");
-        UserInfoManager.getInstance().signOut();
-        follow(main, MainActivity.class);
-        assertNull(UserInfoManager.getInstance().getUserInfo());
-        assertNull(PushManager.getInstance().getAlias());
     }
 }

@@ -17,6 +17,7 @@ import com.test.yanxiu.common_base.route.data.CourseDetailData;
 import com.test.yanxiu.common_base.route.data.RouteCourseDetailCommitData;
 import com.test.yanxiu.common_base.route.data.RouteVideoData;
 import com.test.yanxiu.common_base.share.ShareManager;
+import com.test.yanxiu.common_base.utils.checkLogin.CheckLoginUtil;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.interfaces.CourseDetailContract;
 import com.lanvonix.gphone.jiaoyan.business.course_detail.presenter.CourseDetailPresenter;
@@ -161,14 +162,47 @@ public class CourseDetailActivity extends JYBaseActivity<CourseDetailContract.IP
         Glide.with(this).load(resourceUrl).into(iv_cert);
     }
 
+    /**
+     * Like the directory and comment tabs, an action needs a signed-in user; signed out, it goes
+     * on after signing in.
+     */
+    private void afterLogin(final Runnable action) {
+        CheckLoginUtil.checkLoginForCourseDetail(this, new CheckLoginUtil.OnLoginStateCallbackForCourseDetail() {
+            @Override
+            public void onAlreadyLogin() {
+                action.run();
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                action.run();
+            }
+
+            @Override
+            public void onLoginFail() {
+                YXToastUtil.showToast("登录失败");
+            }
+        });
+    }
+
     @Override
     public void 点击开播提醒() {
-        mPresenter.courseRemind();
+        afterLogin(new Runnable() {
+            @Override
+            public void run() {
+                mPresenter.courseRemind();
+            }
+        });
     }
 
     @Override
     public void 点击加入学习() {
-        mPresenter.courseJoin(0);
+        afterLogin(new Runnable() {
+            @Override
+            public void run() {
+                mPresenter.courseJoin(0);
+            }
+        });
     }
 
     @Override
@@ -181,6 +215,11 @@ public class CourseDetailActivity extends JYBaseActivity<CourseDetailContract.IP
 
     @Override
     public void 点击获取证书() {
-        mPresenter.getCert();
+        afterLogin(new Runnable() {
+            @Override
+            public void run() {
+                mPresenter.getCert();
+            }
+        });
     }
 }

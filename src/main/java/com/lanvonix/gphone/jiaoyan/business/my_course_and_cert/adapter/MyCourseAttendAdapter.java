@@ -156,11 +156,11 @@ public class MyCourseAttendAdapter extends BaseQuickAdapter<MyCourseBean, BaseVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoStatusEvent(VideoRecordStatusEvent event) {
         // Every item with a matching course ID is updated, then all rows are rebound so the new
-        // watch status and percent show.
+        // watch status and percent show. The record's percent is 0-100; the row's is a fraction.
         for (MyCourseBean item : mData) {
             if (item.getCourseID().equals(event.courseId)) {
                 item.setWatchStatus(event.getCourseWatchStatus());
-                item.setPercent(event.getPercent());
+                item.setPercent(event.getPercent() / 100);
             }
         }
         notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.TestSupport;
 import com.test.yanxiu.common_base.db.UserInfoManager;
+import com.test.yanxiu.common_base.route.RouteUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Random;
 
 import backend.stub.BackendServer;
 import okhttp3.FormBody;
@@ -93,6 +95,13 @@ public class CertVerifyTest {
         assertTrue(cert.get("ResourceID1").getAsString().startsWith(server.address() + "/qiniu/"));
         assertEquals(Color.RED, colourAt(cert.get("ResourceID1").getAsString()));
         assertEquals(Color.BLUE, colourAt(cert.get("ResourceID2").getAsString()));
+
+        // Passed, the certified name is the profile's, which can no longer be edited.
+        post("/cert/review", "UserID", "1", "Type", "1", "Pass", "1", "Realname", "王芳");
+        RouteUtils.startActivity("/my_info/index");
+        View name = follow(hub.get()).findViewById(R.id.ellipsize_et_name);
+        waitFor(() -> "王芳".equals(text(name, R.id.text_view)));
+        assertFalse(name.findViewById(R.id.text_view).isEnabled());
     }
 
     @Test
@@ -144,7 +153,7 @@ public class CertVerifyTest {
         assertEquals("硕士", text(education, R.id.iv_cert_title));
         assertEquals("北京师范大学", text(education, R.id.tv_schoolname));
         assertEquals("教育学", text(education, R.id.tv_subjectname));
-        assertEquals("王老师", text(education, R.id.tv_realname));
+        assertEquals("王芳", text(education, R.id.tv_realname));
         assertTrue(text(education, R.id.tv_pass_time).endsWith("认证通过"));
 
         education.findViewById(R.id.tv_cert_update).performClick();
@@ -230,7 +239,8 @@ public class CertVerifyTest {
     }
 
     /**
-     * Taps the picture area, chooses the album and hands back a picture of one colour.
+     * Taps the picture area, chooses the album and hands back a photo-sized picture (some MB, so
+     * it is compressed before the upload), of one colour but for a band of noise at its bottom.
      */
     private static void pick(Activity screen, int area, int colour) throws IOException {
         screen.findViewById(area).performClick();
@@ -239,12 +249,20 @@ public class CertVerifyTest {
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
 
-        Bitmap bitmap = Bitmap.createBitmap(1260, 1000, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
+        int[] noise = new int[2400 * 700];
+        Random random = new Random(colour);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xff000000 | random.nextInt();
+        }
+        bitmap.setPixels(noise, 0, 2400, 0, 900, 2400, 700);
         File picture = File.createTempFile("picture", ".jpg");
+        picture.deleteOnExit();
         try (OutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        assertTrue(picture.length() > 1024 * 1024);
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
@@ -257,7 +275,9 @@ public class CertVerifyTest {
 
     private void passRealName() throws Exception {
         post("/cert/uploadReal", "Token", UserInfoManager.getInstance().getToken(), "ResourceID1", "http://127.0.0.1/1.jpg", "ResourceID2", "http://127.0.0.1/2.jpg");
-        post("/cert/review", "UserID", "1", "Type", "1", "Pass", "1");
+        post("/cert/review", "UserID", "1", "Type", "1", "Pass", "1", "Realname", "王芳");
+        // The app's copy of the user, certified name included, is the server's from sign-in.
+        TestSupport.signIn();
     }
 
     private JsonObject certs() {
