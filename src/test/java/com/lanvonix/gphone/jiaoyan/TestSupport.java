@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.lanvonix.gphone.jiaoyan.module.signin.net.LoginRequest;
 import com.lanvonix.gphone.jiaoyan.module.signin.net.LoginResponse;
 import com.lanvonix.lib.yx_basic_library.network.IYXHttpCallback;
@@ -19,7 +20,7 @@ import java.util.concurrent.Callable;
 import okhttp3.Request;
 
 /**
- * Shared by the tests: waiting for replies from the backend stand-in, and signing in.
+ * Shared by the tests: waiting for replies from the backend stand-in, reading its course records, and signing in.
  */
 public class TestSupport {
 
@@ -46,6 +47,22 @@ public class TestSupport {
             if (condition.call()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The seeded user's record of a course on the stand-in: a copy taken under the lock that its
+     * handlers hold, as the app's requests may still be on their way.
+     */
+    public static JsonObject courseState(BackendServer backend, String courseId) {
+        synchronized (backend.store) {
+            for (Object state : backend.store.list("courseUsers")) {
+                JsonObject record = (JsonObject) state;
+                if (record.get("UserID").getAsString().equals("1") && record.get("CourseID").getAsString().equals(courseId)) {
+                    return record.deepCopy();
+                }
+            }
+            return null;
         }
     }
 

@@ -76,13 +76,7 @@ public class CourseDetailTest {
     }
 
     private JsonObject state(String courseId) {
-        for (Object state : backend.store.list("courseUsers")) {
-            JsonObject record = (JsonObject) state;
-            if (record.get("UserID").getAsString().equals("1") && record.get("CourseID").getAsString().equals(courseId)) {
-                return record;
-            }
-        }
-        return null;
+        return TestSupport.courseState(backend, courseId);
     }
 
     @Test

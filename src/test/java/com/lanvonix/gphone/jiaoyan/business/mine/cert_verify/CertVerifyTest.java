@@ -281,7 +281,9 @@ public class CertVerifyTest {
     }
 
     private JsonObject certs() {
-        return server.store.find("certs", "UserID", "1");
+        synchronized (server.store) {
+            return server.store.find("certs", "UserID", "1").deepCopy();
+        }
     }
 
     private static String text(Activity screen, int id) {
