@@ -215,6 +215,8 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
                 mCloseAnimator.cancel();
             }
 
+            // Marked collapsed here too, since a slide cut short never reaches its last frame.
+            isExpand = false;
             this.setVisibility(GONE);
             mViewGroup.removeView(this);
         }
@@ -244,8 +246,8 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
      */
     public void expand() {
         if (!isExpand) {
-            // isExpand only changes when an animation finishes, so calls made during one still
-            // start another.
+            // isExpand only changes when an animation finishes or at dismiss, so calls made
+            // during one still start another.
             openValueAnimator(mRootLayout).setDuration(mDuration).start();
         }
     }

@@ -161,6 +161,8 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
             if (mCloseAnimator != null) {
                 mCloseAnimator.cancel();
             }
+            // Marked collapsed here too, since a slide cut short never reaches its last frame.
+            isExpand = false;
             setVisibility(GONE);
             mViewGroup.removeView(this);
         }
@@ -187,7 +189,7 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
     }
 
     public void expand() {
-        // isExpand changes only on the last frame of a slide.
+        // isExpand changes on the last frame of a slide, and at dismiss.
         if (!isExpand) {
             openValueAnimator(mRootLayout).setDuration(mDuration).start();
         }

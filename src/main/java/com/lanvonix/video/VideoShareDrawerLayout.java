@@ -119,6 +119,8 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
             if (mCloseAnimator != null) {
                 mCloseAnimator.cancel();
             }
+            // Marked collapsed here too, since a slide cut short never reaches its last frame.
+            isExpand = false;
             setVisibility(GONE);
             mViewGroup.removeView(this);
         }

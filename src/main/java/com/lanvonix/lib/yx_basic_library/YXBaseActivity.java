@@ -40,10 +40,12 @@ public abstract class YXBaseActivity<P extends IYXBasePresenter> extends YXBaseM
 
     @Override
     protected void onDestroy() {
+        // Only the top screen, which a request goes through, releases the pending callback; a
+        // result that arrives after that is dropped.
+        if (YXActivityMangerUtil.getTopActivity() == this) {
+            mPermissionCallback = null;
+        }
         YXActivityMangerUtil.destoryActivity(this);
-        // This is cleared when any subclass instance is destroyed, so a permission result must
-        // arrive before that.
-        mPermissionCallback = null;
         super.onDestroy();
     }
 
@@ -182,12 +184,16 @@ public abstract class YXBaseActivity<P extends IYXBasePresenter> extends YXBaseM
         YXLogger.d(TAG,"onPermissionsGranted:" + requestCode + ":" + perms.size());
         // With mixed results, for example read granted and write denied, the callback receives
         // both calls, each with a partial list.
-        mPermissionCallback.onPermissionsGranted(perms);
+        if (mPermissionCallback != null) {
+            mPermissionCallback.onPermissionsGranted(perms);
+        }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         YXLogger.d(TAG,"onPermissionsDenied:" + requestCode + ":" + perms.size());
-        mPermissionCallback.onPermissionsDenied(perms);
+        if (mPermissionCallback != null) {
+            mPermissionCallback.onPermissionsDenied(perms);
+        }
     }
 }

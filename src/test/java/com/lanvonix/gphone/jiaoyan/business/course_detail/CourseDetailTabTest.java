@@ -3,18 +3,23 @@ package com.lanvonix.gphone.jiaoyan.business.course_detail;
 import static com.lanvonix.gphone.jiaoyan.TestSupport.waitFor;
 import static com.lanvonix.gphone.jiaoyan.business.course.CourseScreens.follow;
 import static com.lanvonix.gphone.jiaoyan.business.course_detail.CourseDetailTest.open;
+import static com.lanvonix.gphone.jiaoyan.business.course_detail.CourseDetailTest.signInOnTheLoginScreen;
 import static com.lanvonix.gphone.jiaoyan.business.course_detail.CourseDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -28,6 +33,8 @@ import com.lanvonix.gphone.jiaoyan.business.course_detail.fragment.CommentFragme
 import com.lanvonix.gphone.jiaoyan.business.course_detail.fragment.DirectoryFragment;
 import com.test.yanxiu.common_base.bean.course_detail.CourseDetailBean;
 import com.test.yanxiu.common_base.customize.view.StarProgressBar;
+import com.test.yanxiu.common_base.route.data.RouteVideoData;
+import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +119,18 @@ public class CourseDetailTabTest {
     }
 
     @Test
+    public void signingInFromAnEpisodeGoesOnFromTheUsersOwnStatus() throws Exception {
+        CourseDetailTabActivity tabs = openTabs("7");
+        tapEpisode(tabs, 0);
+        signInOnTheLoginScreen(tabs);
+        waitFor(() -> tabs.findViewById(R.id.status_view).getVisibility() == View.GONE);
+        tapEpisode(tabs, 1);
+        RouteVideoData video = (RouteVideoData) shadowOf(tabs).getNextStartedActivityForResult().intent.getSerializableExtra("/app/VideoActiivity");
+        assertEquals(RouteVideoData.FROM_TYPE.点击剧集, video.getFormType());
+        assertEquals(1, video.getTargetVideoPosition());
+    }
+
+    @Test
     public void episodeOfACourseNotStartedOnlySaysSo() throws Exception {
         TestSupport.signIn();
         CourseDetailTabActivity tabs = openTabs("4");
@@ -133,6 +152,43 @@ public class CourseDetailTabTest {
         assertEquals(20, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         CourseScreens.scrollToEnd(list);
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 27);
+    }
+
+    @Test
+    public void anonymousCommentKeepsItsIconWhenItsRowWasStillLoadingAHead() throws Exception {
+        CourseDetailTabActivity tabs = openTabs("1");
+        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        RecyclerView list = list(tab(tabs, CommentFragment.class));
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        ((CourseDetailBean.CommentBean) adapter.getData().get(1)).getUser().setHead(UrlRepository.getInstance().getServer() + "/img/topic.png");
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder named = list.findViewHolderForAdapterPosition(1);
+        // The row shows the named comment, and is recycled for the anonymous one before its head arrives.
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 0);
+        Drawable icon = ((ImageView) row.itemView.findViewById(R.id.iv)).getDrawable();
+        adapter.bindViewHolder(named, 1);
+        waitFor(() -> ((ImageView) named.itemView.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);
+        assertSame(icon, ((ImageView) row.itemView.findViewById(R.id.iv)).getDrawable());
+    }
+
+    @Test
+    public void signingInFromTheCommentsShowsTheCommentsAsTheyStandThen() throws Exception {
+        CourseDetailTabActivity tabs = openTabs("1");
+        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        JsonObject own = backend.store.list("courseComments").get(1).getAsJsonObject().deepCopy();
+        own.addProperty("ID", "c-own");
+        own.addProperty("Content", "在别处写下的评价");
+        own.getAsJsonObject("User").addProperty("ID", "1");
+        synchronized (backend.store) {
+            backend.store.list("courseComments").add(own);
+        }
+        tabs.findViewById(R.id.card_view_evalution).performClick();
+        signInOnTheLoginScreen(tabs);
+        BaseQuickAdapter comments = (BaseQuickAdapter) list(tab(tabs, CommentFragment.class)).getAdapter();
+        waitFor(() -> comments.getData().size() == 3);
+        assertEquals("在别处写下的评价", ((CourseDetailBean.CommentBean) comments.getData().get(2)).getContent());
+        assertEquals(View.GONE, tabs.findViewById(R.id.card_view_evalution).getVisibility());
     }
 
     @Test

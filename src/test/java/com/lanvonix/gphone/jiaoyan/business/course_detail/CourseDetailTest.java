@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,15 +88,22 @@ public class CourseDetailTest {
         assertEquals("免费加入学习", text(detail, R.id.tv_other));
 
         detail.findViewById(R.id.tv_other).performClick();
-        Intent loginIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        signInOnTheLoginScreen(detail);
+        waitFor(() -> text(detail, R.id.tv_other).equals("继续学习"));
+        assertEquals(3, state("1").get("WatchStatus").getAsInt());
+    }
+
+    /**
+     * Signs in on the login screen that the screen has just opened, and hands it the result.
+     */
+    static void signInOnTheLoginScreen(Activity screen) throws Exception {
+        Intent loginIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
         ((TextView) login.findViewById(R.id.et_account)).setText(TestSupport.MOBILE);
         ((TextView) login.findViewById(R.id.et_password)).setText(TestSupport.PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
-        shadowOf(detail).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
-        waitFor(() -> text(detail, R.id.tv_other).equals("继续学习"));
-        assertEquals(3, state("1").get("WatchStatus").getAsInt());
+        shadowOf(screen).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
     }
 
     @Test

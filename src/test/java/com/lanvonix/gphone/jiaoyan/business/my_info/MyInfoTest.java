@@ -22,6 +22,7 @@ import com.lanvonix.gphone.jiaoyan.business.my_info.ui.ChangeEmailActivity;
 import com.lanvonix.gphone.jiaoyan.business.my_info.ui.MyInfoActivity;
 import com.test.yanxiu.common_base.db.UserInfoManager;
 import com.test.yanxiu.common_base.route.RouteUtils;
+import com.test.yanxiu.common_base.route.data.RouteSubjectTypeData;
 import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
 
 import org.junit.Before;
@@ -92,6 +93,19 @@ public class MyInfoTest {
         assertEquals("4", user.getAsJsonArray("Interest").get(1).getAsJsonObject().get("SubjectID").getAsString());
         info.finish();
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void interestsPickedAgainReplaceTheEarlierPick() throws Exception {
+        info.findViewById(R.id.rr_stage_subject_interest).performClick();
+        pickStageSubject(info, "高中", "英语", "物理");
+        // The picker opens with the earlier pick ticked: tapping 物理 unticks it, leaving 英语.
+        info.findViewById(R.id.rr_stage_subject_interest).performClick();
+        pickStageSubject(info, "高中", "物理");
+        info.findViewById(R.id.rr_stage_subject_interest).performClick();
+        RouteSubjectTypeData offered = (RouteSubjectTypeData) shadowOf(info).getNextStartedActivityForResult().intent.getSerializableExtra("/completeInfo/subject");
+        assertEquals(1, offered.getInterest().size());
+        assertEquals("3", offered.getInterest().get(0).getSubjectID());
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.lanvonix.gphone.jiaoyan.business.main.MainActivity;
 import com.test.yanxiu.common_base.R;
 import com.test.yanxiu.common_base.utils.FileUtils;
 import com.test.yanxiu.common_base.utils.serverUrl.UrlRepository;
+import com.lanvonix.lib.yx_basic_library.util.YXActivityMangerUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +79,23 @@ public class UpdateUtilTest {
         assertEquals("content://com.lanvonix.gphone.jiaoyan.android.fileprovider/download/jiaoyan.apk", install.getDataString());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/www/app/jiaoyan.apk")),
                 Files.readAllBytes(Paths.get(FileUtils.getExternalStorageAbsolutePath("jiaoyan.apk"))));
+    }
+
+    @Test
+    public void storageGrantedAfterAScreenBelowClosedStillStartsTheDownload() throws Exception {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        ActivityController<MainActivity> below = Robolectric.buildActivity(MainActivity.class).setup();
+        final Dialog dialog = offer(UrlRepository.getInstance().getServer() + "/app/missing.apk");
+        dialog.findViewById(R.id.tv_update_confirm).performClick();
+        Activity top = YXActivityMangerUtil.getTopActivity();
+        assertArrayEquals(storage, shadowOf(top).getLastRequestedPermission().requestedPermissions);
+
+        below.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        top.onRequestPermissionsResult(124, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_asynctask_downloading_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -49,9 +49,10 @@ public class ChangePasswordPresenter extends YXBasePresenterImpl<ChangePasswordC
 
             @Override
             public void onFail(YXRequestBase request, Error error) {
-                // On failure the loader is hidden, but no message is shown and
-                // onGetVerifyCodeSuccess is not called.
+                // On failure the loader is hidden and the error shown; onGetVerifyCodeSuccess is
+                // not called.
                 mView.hideLoadingView();
+                YXToastUtil.showToast(error.getMessage());
             }
         });
     }

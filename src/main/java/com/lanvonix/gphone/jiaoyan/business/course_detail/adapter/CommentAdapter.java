@@ -57,8 +57,10 @@ public class CommentAdapter extends BaseQuickAdapter<CourseDetailBean.CommentBea
         tv_honor_name = helper.getView(R.id.tv_honor_name);
         star_progress = helper.getView(R.id.star_progress);
         iv_reply_realcert = helper.getView(R.id.iv_reply_realcert);
-        // An anonymity value of 1 shows a fixed icon instead of loading the user's head image.
+        // An anonymity value of 1 shows a fixed icon instead of loading the user's head image. A
+        // head image still loading for the row's previous item is cancelled first.
         if (1 == item.getAnonymity()) {
+            Glide.with(helper.itemView.getContext()).clear(iv);
             iv.setImageResource(R.drawable.icon_anonymity);
         } else {
             Glide.with(helper.itemView.getContext())

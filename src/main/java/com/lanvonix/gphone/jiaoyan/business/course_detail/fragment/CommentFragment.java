@@ -57,9 +57,11 @@ public class CommentFragment extends JYBaseRecyclerFragment_2<CommentFragmentCon
 
     //登录成功后更新数据
     public void updateAfterLogin(CourseDetailBean courseDetailBean) {
-        // The page bean and the course status are replaced. mCommentBeanList and mCommentStatus keep
-        // the values from initData, and doBusiness reads them.
+        // The page bean, its comments, the comment status and the course status are all replaced,
+        // as in initData, before doBusiness reads them.
         mCourseDetailBean = courseDetailBean;
+        mCommentBeanList = mCourseDetailBean.getComment();
+        mCommentStatus = mCourseDetailBean.getCommentStatus();
         mCourseStatus = CourseDetailLearningStatusView.getCourseStatus(mCourseDetailBean);
         doBusiness();
     }

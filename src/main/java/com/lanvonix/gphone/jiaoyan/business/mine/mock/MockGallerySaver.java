@@ -31,9 +31,12 @@ public class MockGallerySaver {
 
     private void saveToGallery(Context context,Bitmap bitmap){
         // A random UUID title keeps repeated saves of the same URL from sharing one. insertImage
-        // returns a content URI string, or null on failure.
+        // returns a content URI string, or null on failure, when nothing was saved to scan.
         String url = MediaStore.Images.Media.insertImage(
                 context.getContentResolver(),bitmap, UUID.randomUUID().toString(),null);
+        if (url == null) {
+            return;
+        }
 
         // The string from insertImage is passed straight to the scanner. The success log fires
         // only after the scan completes.

@@ -148,8 +148,9 @@ public class EllipsizeEditText extends LinearLayout{
 
     @Override
     public void setEnabled(boolean enabled){
+        super.setEnabled(enabled);
         setState(0);
-        text_view.setEnabled(false);
+        text_view.setEnabled(enabled);
     }
 
     @Override

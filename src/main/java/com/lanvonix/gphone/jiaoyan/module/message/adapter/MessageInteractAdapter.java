@@ -26,7 +26,7 @@ public class MessageInteractAdapter extends BaseQuickAdapter<InteractMessageBean
 
     @Override
     protected void convert(BaseViewHolder helper, InteractMessageBean item) {
-        String msgStr = null, referStr = null;
+        String msgStr = "", referStr = null;
         int replayState = 0; //0：没有回复按钮; 1：回复按钮; 2：已回复
         // Each type also needs its own payload object. Without it the row gets no message source
         // and no reply button.
