@@ -17,7 +17,7 @@ public class KeyboardUtil {
             boolean isOpen = imm.isActive();
             if (isOpen) {
                 // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays open.
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception localException) {
 
