@@ -19,7 +19,7 @@ public class KeyboardUtil {
                 // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays open.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }
