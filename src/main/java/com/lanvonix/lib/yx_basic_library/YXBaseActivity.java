@@ -96,7 +96,7 @@ public abstract class YXBaseActivity<P extends IYXBasePresenter> extends YXBaseM
         permsList.add(Manifest.permission.CAMERA);
         // Below API 23 there are no runtime permissions. The camera is checked directly and the
         // answer is given synchronously.
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             if(PermissionUtil.cameraIsCanUse()){
                 mPermissionCallback.onPermissionsGranted(permsList);
             }else{
@@ -129,7 +129,7 @@ public abstract class YXBaseActivity<P extends IYXBasePresenter> extends YXBaseM
         for(int i = 0; i < perms.length; i++){
             permsList.add(perms[i]);
         }
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             // Both read and write must pass before anything is reported as granted.
             if(PermissionUtil.checkWritePermission() && PermissionUtil.checkReadPermission()){
                 mPermissionCallback.onPermissionsGranted(permsList);

@@ -262,7 +262,7 @@ public class UpdateUtil {
         Uri uri = null;
 
         File file = new File(path);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             //mManifest.xml provider下android:name需指定develop project实际包
