@@ -131,6 +131,6 @@ class ShareDialog extends BottomSheetDialog {
     }
 
     interface OnShareItemClick {
-        void onItemClick(SHARE_MEDIA musicPlatform);
+        void onItemClick(SHARE_MEDIA platform);
     }
 }

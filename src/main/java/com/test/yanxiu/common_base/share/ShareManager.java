@@ -64,8 +64,8 @@ public class ShareManager {
         ShareDialog shareDialog = new ShareDialog(activity);
         shareDialog.setOnShareItemClick(new ShareDialog.OnShareItemClick() {
             @Override
-            public void onItemClick(SHARE_MEDIA musicPlatform) {
-                ShareManager.share(activity, musicPlatform, data);
+            public void onItemClick(SHARE_MEDIA platform) {
+                ShareManager.share(activity, platform, data);
             }
         }).show();
     }
