@@ -16,7 +16,7 @@ public class KeyboardUtil {
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             boolean isOpen = imm.isActive();
             if (isOpen) {
-                // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays open.
+                // HIDE_NOT_ALWAYS: a keyboard the user opened explicitly stays open.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception e) {
