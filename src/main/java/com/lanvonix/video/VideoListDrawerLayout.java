@@ -214,7 +214,7 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
                 // getAnimatedFraction is the elapsed fraction and rises from 0 to 1 regardless of
                 // the 1-to-0 value range. So x goes from 0 to mWidth and the panel slides out to
                 // the right; with mWidth 1080 and fraction 0.25, x is 270.
-                final float interpolatedTime = (float) animation.getAnimatedFraction();
+                final float interpolatedTime = animation.getAnimatedFraction();
                 int newWidth = (int) (targetWidth * interpolatedTime);
                 v.setX(newWidth);
                 // On the last frame the panel is marked collapsed and removed from the content
@@ -237,7 +237,7 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
         mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                final float interpolatedTime = (float) animation.getAnimatedFraction();
+                final float interpolatedTime = animation.getAnimatedFraction();
                 // x runs from mWidth down to 0. With mWidth 1080 and fraction 0.25, x is 1080 -
                 // 270 = 810.
                 int newWidth = initialWidth - (int) (initialWidth * interpolatedTime);

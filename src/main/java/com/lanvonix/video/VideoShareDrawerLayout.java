@@ -181,7 +181,7 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The elapsed fraction rises from 0 to 1 even though the values fall, so x grows
                 // from 0 to mWidth; with mWidth 1080 and fraction 0.5, x is 540.
-                final float interpolatedTime = (float) animation.getAnimatedFraction();
+                final float interpolatedTime = animation.getAnimatedFraction();
                 int newWidth = (int) (targetWidth * interpolatedTime);
                 v.setX(newWidth);
                 // Only the final frame marks the panel collapsed and removes it.
@@ -203,7 +203,7 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
         mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                final float interpolatedTime = (float) animation.getAnimatedFraction();
+                final float interpolatedTime = animation.getAnimatedFraction();
                 // x shrinks from mWidth to 0, so the panel enters from the right edge.
                 int newWidth = initialWidth - (int) (initialWidth * interpolatedTime);
                 v.setX(newWidth);

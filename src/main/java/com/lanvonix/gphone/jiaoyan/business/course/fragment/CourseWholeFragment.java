@@ -107,7 +107,7 @@ public class CourseWholeFragment extends JyBaseRecyclerFragment<CourseWholeContr
     public void OnBannerClick(int position) {
         // position indexes the same list passed to setImages, so the header data must not change
         // between the two.
-        openBanner(getActivity(), (BannerBean) mPresenter.getHeaderDatas().get(position));
+        openBanner(getActivity(), mPresenter.getHeaderDatas().get(position));
     }
 
     /**
