@@ -77,7 +77,7 @@ public class VideoActivityContract {
         /**
          * 提交问题
          */
-        void commitQuestion(String courseId, String isAnonymous, String content);
+        void commitQuestion(String videoId, String isAnonymous, String content);
 
         /**
          * 我的选课请求-提问
