@@ -52,9 +52,9 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
 
     private FullScreenVideoClarityAdapter mAdapter;
 
-    private ValueAnimator mOpenAnimator;
-
     private ValueAnimator mCloseAnimator;
+
+    private ValueAnimator mOpenAnimator;
 
     private HashMap<String,String> mVideoClarityMap = new HashMap<>();
 
@@ -207,12 +207,12 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
      */
     public void dismiss() {
         if (null != mViewGroup) {
-            if (null != mOpenAnimator) {
-                mOpenAnimator.cancel();
-            }
-
             if (null != mCloseAnimator) {
                 mCloseAnimator.cancel();
+            }
+
+            if (null != mOpenAnimator) {
+                mOpenAnimator.cancel();
             }
 
             // Marked collapsed here too, since a slide cut short never reaches its last frame.
@@ -232,11 +232,11 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
 
     @Override
     protected void onDetachedFromWindow() {
-        if (null != mOpenAnimator) {
-            mOpenAnimator.cancel();
-        }
         if (null != mCloseAnimator) {
             mCloseAnimator.cancel();
+        }
+        if (null != mOpenAnimator) {
+            mOpenAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }
@@ -266,8 +266,8 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
      */
     private ValueAnimator closeValueAnimator(final View view) {
         final int targetWidth = mWidth;
-        mOpenAnimator = ValueAnimator.ofFloat(1.0f, 0f);
-        mOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mCloseAnimator = ValueAnimator.ofFloat(1.0f, 0f);
+        mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float interpolatedTime = animation.getAnimatedFraction();
@@ -281,12 +281,12 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
                 }
             }
         });
-        return mOpenAnimator;
+        return mCloseAnimator;
     }
     private ValueAnimator openValueAnimator(final View view) {
         final int initialWidth = mWidth;
-        mCloseAnimator = ValueAnimator.ofFloat(0f, 1.0f);
-        mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mOpenAnimator = ValueAnimator.ofFloat(0f, 1.0f);
+        mOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float interpolatedTime = animation.getAnimatedFraction();
@@ -300,6 +300,6 @@ public class VideoClarityDrawerLayout extends FrameLayout implements View.OnClic
 
             }
         });
-        return mCloseAnimator;
+        return mOpenAnimator;
     }
 }

@@ -38,8 +38,8 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
     private View mRootLayout;
     private View iv_background;
     private RecyclerView rv_video_list;
-    private ValueAnimator mOpenAnimator;
     private ValueAnimator mCloseAnimator;
+    private ValueAnimator mOpenAnimator;
     private Integer mDuration = 200;
     private boolean isExpand = false;
 
@@ -154,12 +154,12 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
         // This stays null until show() has run, so dismissing a panel that was never shown does
         // nothing.
         if (mViewGroup != null) {
-            if (mOpenAnimator != null) {
-                mOpenAnimator.cancel();
-            }
-
             if (mCloseAnimator != null) {
                 mCloseAnimator.cancel();
+            }
+
+            if (mOpenAnimator != null) {
+                mOpenAnimator.cancel();
             }
             // Marked collapsed here too, since a slide cut short never reaches its last frame.
             isExpand = false;
@@ -177,11 +177,11 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mOpenAnimator != null) {
-            mOpenAnimator.cancel();
-        }
         if (mCloseAnimator != null) {
             mCloseAnimator.cancel();
+        }
+        if (mOpenAnimator != null) {
+            mOpenAnimator.cancel();
         }
 
         super.onDetachedFromWindow();
@@ -207,8 +207,8 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
      */
     private ValueAnimator closeValueAnimator(final View v) {
         final int targetWidth = mWidth;
-        mOpenAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
-        mOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mCloseAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // getAnimatedFraction is the elapsed fraction and rises from 0 to 1 regardless of
@@ -225,7 +225,7 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
                 }
             }
         });
-        return mOpenAnimator;
+        return mCloseAnimator;
     }
 
     /**
@@ -233,8 +233,8 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
      */
     private ValueAnimator openValueAnimator(final View v) {
         final int initialWidth = mWidth;
-        mCloseAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mOpenAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        mOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 final float interpolatedTime = animation.getAnimatedFraction();
@@ -247,6 +247,6 @@ public class VideoListDrawerLayout extends FrameLayout implements View.OnClickLi
                 }
             }
         });
-        return mCloseAnimator;
+        return mOpenAnimator;
     }
 }

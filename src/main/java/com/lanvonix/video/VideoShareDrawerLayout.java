@@ -35,8 +35,8 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
     private View iv_share_wechat_friends;
     private View iv_share_wechat;
     private View iv_background;
-    private ValueAnimator mOpenAnimator;
     private ValueAnimator mCloseAnimator;
+    private ValueAnimator mOpenAnimator;
     private Integer mDuration = 200;
     private boolean isExpand = false;
 
@@ -112,12 +112,12 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
     public void dismiss() {
         // This is null until show() has run, so an unshown panel is left untouched.
         if (mViewGroup != null) {
-            if (mOpenAnimator != null) {
-                mOpenAnimator.cancel();
-            }
-
             if (mCloseAnimator != null) {
                 mCloseAnimator.cancel();
+            }
+
+            if (mOpenAnimator != null) {
+                mOpenAnimator.cancel();
             }
             // Marked collapsed here too, since a slide cut short never reaches its last frame.
             isExpand = false;
@@ -146,11 +146,11 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         // Cancelling here keeps frames from calling setX or dismiss() once detached.
-        if (mOpenAnimator != null) {
-            mOpenAnimator.cancel();
-        }
         if (mCloseAnimator != null) {
             mCloseAnimator.cancel();
+        }
+        if (mOpenAnimator != null) {
+            mOpenAnimator.cancel();
         }
 
         super.onDetachedFromWindow();
@@ -175,8 +175,8 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
      */
     private ValueAnimator closeValueAnimator(final View v) {
         final int targetWidth = mWidth;
-        mOpenAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
-        mOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mCloseAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // The elapsed fraction rises from 0 to 1 even though the values fall, so x grows
@@ -191,7 +191,7 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
                 }
             }
         });
-        return mOpenAnimator;
+        return mCloseAnimator;
     }
 
     /**
@@ -199,8 +199,8 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
      */
     private ValueAnimator openValueAnimator(final View v) {
         final int initialWidth = mWidth;
-        mCloseAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        mCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mOpenAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        mOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 final float interpolatedTime = animation.getAnimatedFraction();
@@ -212,6 +212,6 @@ public class VideoShareDrawerLayout extends FrameLayout implements View.OnClickL
                 }
             }
         });
-        return mCloseAnimator;
+        return mOpenAnimator;
     }
 }
