@@ -96,11 +96,11 @@ public class MessageInteractFragment extends JyBaseRecyclerFragment<MessageInter
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_reply_btn) {
                     //回复
-                    mMessageBean = (InteractMessageBean) mAdapter.getData().get(position);
+                    mMessageBean = mAdapter.getData().get(position);
                     mReplyDialog.show();
                 } else if (view.getId() == R.id.tv_course_title) {
                     //点击课程标题跳到课程详情
-                    CourseManager.invokeCourseDetail(getActivity(), ((InteractMessageBean) mAdapter.getData().get(position)).getCourse().getID(), ((InteractMessageBean) mAdapter.getData().get(position)).getCourse().getType());
+                    CourseManager.invokeCourseDetail(getActivity(), mAdapter.getData().get(position).getCourse().getID(), mAdapter.getData().get(position).getCourse().getType());
                 }
             }
         });

@@ -10,7 +10,6 @@ import com.test.yanxiu.common_base.db.SpManager;
 import com.test.yanxiu.common_base.utils.CourseManager;
 import com.lanvonix.gphone.jiaoyan.module.message.R;
 import com.lanvonix.gphone.jiaoyan.module.message.adapter.MessageSystemAdapter;
-import com.lanvonix.gphone.jiaoyan.module.message.bean.SystemMessageBean;
 import com.lanvonix.gphone.jiaoyan.module.message.interfaces.MessageSystemContract;
 import com.lanvonix.gphone.jiaoyan.module.message.presenter.MessageSystemPresenter;
 import com.lanvonix.lib.yx_basic_library.util.YXScreenUtil;
@@ -43,7 +42,7 @@ public class MessageSystemFragment extends JyBaseRecyclerFragment<MessageSystemC
                 // its Course must be non-null for these rows.
                 if (view.getId() == R.id.tv_course_title || view.getId() == R.id.tv_enter_btn) {
                     //点击进入课程详情
-                    CourseManager.invokeCourseDetail(getActivity(), ((SystemMessageBean) mAdapter.getData().get(position)).getReserve().getCourse().getID(), ((SystemMessageBean) mAdapter.getData().get(position)).getReserve().getCourse().getType());
+                    CourseManager.invokeCourseDetail(getActivity(), mAdapter.getData().get(position).getReserve().getCourse().getID(), mAdapter.getData().get(position).getReserve().getCourse().getType());
                 }
             }
         });
