@@ -22,9 +22,9 @@ public class MessageSystemAdapter extends BaseQuickAdapter<SystemMessageBean, Ba
             }
         });
         // 2：预约，1：认证
-        getMultiTypeDelegate().registerItemType(2,
+        getMultiTypeDelegate().registerItemType(SystemMessageBean.TYPE_RESERVE,
                 R.layout.message_item_system_reserve)
-                .registerItemType(1,
+                .registerItemType(SystemMessageBean.TYPE_CERTIFICATION,
                         R.layout.message_item_system_certification);
     }
 
@@ -36,13 +36,13 @@ public class MessageSystemAdapter extends BaseQuickAdapter<SystemMessageBean, Ba
 
         // Branching on the holder's view type means each branch touches only the ids of its own
         // layout.
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == SystemMessageBean.TYPE_CERTIFICATION) {
             helper.setText(R.id.tv_message_content, item.getCertification().getContent());
             // getHonor and getWealth must yield integers for %d. For example, honor 5 and wealth
             // 10 give 荣誉值+5、财富值+10.
             helper.setText(R.id.tv_message_extra, String.format("荣誉值+%d、财富值+%d",
                     item.getCertification().getHonor(), item.getCertification().getWealth()));
-        } else if (helper.getItemViewType() == 2) {
+        } else if (helper.getItemViewType() == SystemMessageBean.TYPE_RESERVE) {
             helper.setText(R.id.tv_message_content, "预约的课程已上线");
             helper.setText(R.id.tv_course_title, item.getReserve().getCourse().getName());
         }
