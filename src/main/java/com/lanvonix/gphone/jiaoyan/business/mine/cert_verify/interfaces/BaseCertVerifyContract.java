@@ -9,7 +9,7 @@ public class BaseCertVerifyContract {
      */
     public interface IView<P extends IPresenter>  extends IYXBaseView<P> {
         void onUpLoadCertificateError(Error error);
-        void onUpLoadCertificateSuccess(String username);
+        void onUpLoadCertificateSuccess(String resourceId);
     }
 
     public interface IPresenter extends IYXBasePresenter {
