@@ -166,7 +166,7 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
                 public void onActivityResult(int resultCode, Intent data) {
                     // 1 is the result code that means the email changed. Only then is the new
                     // email read back from UserInfoManager.
-                    if (resultCode == 1) {
+                    if (resultCode == ChangeEmailActivity.RESULT_EMAIL_CHANGED) {
                         updateEmail();
                     }
                 }
@@ -463,8 +463,7 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
         data.setStage(mStage);
         data.setSubject(mSubject);
 
-        // REQUEST_CODE is 100. onActivityResult checks the literal 100, so the two must stay
-        // equal.
+        // onActivityResult checks the same REQUEST_CODE.
         RouteUtils.startActivityForResult(this, "/completeInfo/subject", REQUEST_CODE, data);
     }
 
@@ -570,7 +569,7 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the first returned subject is kept.
-        if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE && data != null) {
             TreeNode stage = (TreeNode) data.getSerializableExtra("stage");
             List<TreeNode> subjects = (List<TreeNode>) data.getSerializableExtra("subjects");
             String name = stage.toString() + " " + subjects.get(0).toString();
@@ -582,7 +581,7 @@ public class MyInfoActivity extends JYBaseActivity<MyInfoContract.IPresenter> im
         }
         // Each interest result replaces mInterestData, so unsaved picks neither pile up nor reach
         // the cached user's own list.
-        if (resultCode == RESULT_OK && requestCode == 101 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_INTEREST && data != null) {
             setInfo(true, tv_stage_subject_interest, "已设置");
             TreeNode stage = (TreeNode) data.getSerializableExtra("stage");
             List<TreeNode> subjects = (List<TreeNode>) data.getSerializableExtra("subjects");
