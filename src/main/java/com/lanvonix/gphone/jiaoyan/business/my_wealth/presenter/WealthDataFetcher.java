@@ -31,7 +31,7 @@ public class WealthDataFetcher implements IDataFetcher {
         // Cancel any call still running on the shared request before changing its fields.
         request.cancelRequest();
         request.TailID = "0";
-        request.PageSize = "20";
+        request.PageSize = String.valueOf(kPageSize);
 
         request.startRequest(GetWealthResponse.class, new IYXHttpCallback<GetWealthResponse>() {
             @Override
@@ -67,7 +67,7 @@ public class WealthDataFetcher implements IDataFetcher {
         }
         // For example, if the last loaded entry has ID 57, TailID becomes "57".
         request.TailID = "" + datas.get(datas.size() - 1).ID;
-        request.PageSize = "20";
+        request.PageSize = String.valueOf(kPageSize);
         request.startRequest(GetWealthResponse.class, new IYXHttpCallback<GetWealthResponse>() {
             @Override
             public void onRequestCreated(Request request) {
