@@ -151,11 +151,11 @@ public class MyWealthFragment
         UserInfoBean currentUser = UserInfoManager.getInstance().getUserInfo();
         // Sign status "0" enables check-in and hides the mark. "1" disables it and shows the mark.
         // Any other value leaves both views as they are.
-        if (currentUser.getSignStatus().equals("0")) {
+        if (currentUser.getSignStatus().equals(UserInfoBean.Consts.SignStatus_Not_Signed)) {
             tv_today_checkin.setEnabled(true);
             iv_today_checkin.setVisibility(View.INVISIBLE);
         }
-        if (currentUser.getSignStatus().equals("1")) {
+        if (currentUser.getSignStatus().equals(UserInfoBean.Consts.SignStatus_Signed)) {
             tv_today_checkin.setText("已签到");
             tv_today_checkin.setEnabled(false);
             iv_today_checkin.setVisibility(View.VISIBLE);
