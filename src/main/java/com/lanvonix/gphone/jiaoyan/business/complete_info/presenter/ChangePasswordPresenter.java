@@ -31,7 +31,7 @@ public class ChangePasswordPresenter extends YXBasePresenterImpl<ChangePasswordC
         mView.showLoadingView();
         GetVerifyCodeRequest request = new GetVerifyCodeRequest();
         // Type "3" is also used when validating in updatePassword; keep the two values equal.
-        request.Type = "3";
+        request.Type = GetVerifyCodeRequest.Type_Reset_Password;
         // The code goes to the stored user's mobile, not to a number entered on screen.
         request.Mobile = UserInfoManager.getInstance().getUserInfo().getMobile();
 
@@ -63,7 +63,7 @@ public class ChangePasswordPresenter extends YXBasePresenterImpl<ChangePasswordC
         ValidateVerifyCodeRequest request = new ValidateVerifyCodeRequest();
         request.Mobile = UserInfoManager.getInstance().getUserInfo().getMobile();
         request.VerifyCode = verifyCode;
-        request.Type = "3";
+        request.Type = ValidateVerifyCodeRequest.Type_Reset_Password;
 
         // The validation reply is parsed as GetVerifyCodeResponse; only success or failure is
         // used.
