@@ -70,7 +70,7 @@ public class MineUploadPictureUtil {
             public void onPermissionsGranted(List<String> permissions) {
                 sCameraFile = new File(activity.getExternalCacheDir(), "cert_camera.jpg");
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < 24 ? Uri.fromFile(sCameraFile)
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(sCameraFile)
                         : FileProvider.getUriForFile(activity, FILE_PROVIDER, sCameraFile));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.startActivityForResult(intent, REQUEST_CAMERA);
