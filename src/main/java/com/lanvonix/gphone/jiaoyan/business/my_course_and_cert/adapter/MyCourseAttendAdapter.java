@@ -49,7 +49,7 @@ public class MyCourseAttendAdapter extends BaseQuickAdapter<MyCourseBean, BaseVi
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyCourseBean courseBean = (MyCourseBean) getData().get(position);
+                MyCourseBean courseBean = getData().get(position);
                 // Paused or offline courses show a notice instead of opening, which matches the
                 // labels set in convert.
                 if (courseBean.getStatus() == 2 || courseBean.getCourseStatus() == 2) {

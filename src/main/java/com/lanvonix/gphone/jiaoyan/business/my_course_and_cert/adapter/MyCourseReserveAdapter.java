@@ -43,7 +43,7 @@ public class MyCourseReserveAdapter extends BaseQuickAdapter<MyCourseBean, BaseV
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyCourseBean courseBean = (MyCourseBean) getData().get(position);
+                MyCourseBean courseBean = getData().get(position);
                 // Paused or offline courses show a notice instead of opening the course detail.
                 if (courseBean.getStatus() == 2 || courseBean.getCourseStatus() == 2) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
