@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.ProfessorVerifyInfoBean;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.RealVerifyInfoBean;
+import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.VerifyStateConstant;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.interfaces.BaseCertVerifyContract;
 import com.lanvonix.lib.yx_basic_library.util.YXToastUtil;
 import com.test.yanxiu.common_base.base.ui.JYBaseActivity;
@@ -66,19 +67,19 @@ public abstract class MineCertPictureVerifyActivity<P extends BaseCertVerifyCont
      * 服务器的状态转为页面的状态：空为未认证，-2按未认证处理
      */
     static int verifyState(String status) {
-        int state = TextUtils.isEmpty(status) ? 0 : Integer.parseInt(status);
-        return state == -2 ? 0 : state;
+        int state = TextUtils.isEmpty(status) ? VerifyStateConstant.HAS_NOT_VERIFY : Integer.parseInt(status);
+        return state == VerifyStateConstant.VERIFY_DELETE ? VerifyStateConstant.HAS_NOT_VERIFY : state;
     }
 
     @Override
     public int bindLayout() {
-        if (mVerifyState == 0) {
+        if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY) {
             return R.layout.mine_activity_my_professor_verify;
-        } else if (mVerifyState == 1) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFYING) {
             return R.layout.mine_activity_my_professor_verifying;
-        } else if (mVerifyState == -1) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             return R.layout.mine_activity_my_professor_verify_result_fail;
-        } else if (mVerifyState == 2) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             return R.layout.mine_activity_my_professor_verify_result_success;
         }
         return R.layout.mine_activity_my_realname_verify_first;
@@ -92,12 +93,12 @@ public abstract class MineCertPictureVerifyActivity<P extends BaseCertVerifyCont
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        if (mVerifyState == 4) {
+        if (mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL) {
             tv_to_realname_verify = contentView.findViewById(R.id.tv_to_realname_verify);
             return;
         }
         iv_cert_pic = contentView.findViewById(R.id.iv_cert_pic);
-        if (mVerifyState == 0 || mVerifyState == -1) {
+        if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             tv_cert_submit = contentView.findViewById(R.id.tv_cert_submit);
             tv_cert_submit.setEnabled(false);
             iv_frame = contentView.findViewById(R.id.iv_frame);
@@ -105,14 +106,14 @@ public abstract class MineCertPictureVerifyActivity<P extends BaseCertVerifyCont
             rl_cert = contentView.findViewById(R.id.rl_cert);
             tv_cert_hint = contentView.findViewById(R.id.tv_cert_hint);
         }
-        if (mVerifyState == -1) {
+        if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             tv_cert_cancel = contentView.findViewById(R.id.tv_cert_cancel);
             tv_fail_reason = contentView.findViewById(R.id.tv_fail_reason);
             if (!TextUtils.isEmpty(mCertInfoBean.getReason())) {
                 tv_fail_reason.setText(getResources().getString(R.string.cert_fail_reason, mCertInfoBean.getReason()));
             }
         }
-        if (mVerifyState == 1 || mVerifyState == 2) {
+        if (mVerifyState == VerifyStateConstant.VERIFYING || mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             RequestOptions options = new RequestOptions();
             options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new MultiTransformation<>(
                     new CropTransformation(630, 422), new BlurTransformation(25), new RoundedCornersTransformation(12, 0)));
@@ -122,14 +123,14 @@ public abstract class MineCertPictureVerifyActivity<P extends BaseCertVerifyCont
 
     @Override
     public void initListener() {
-        if (mVerifyState == 4) {
+        if (mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL) {
             tv_to_realname_verify.setOnClickListener(this);
         }
-        if (mVerifyState == 0 || mVerifyState == -1) {
+        if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             rl_cert.setOnClickListener(this);
             tv_cert_submit.setOnClickListener(this);
         }
-        if (mVerifyState == -1) {
+        if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             tv_cert_cancel.setOnClickListener(this);
         }
     }

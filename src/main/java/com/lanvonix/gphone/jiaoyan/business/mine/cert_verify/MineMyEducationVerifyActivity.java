@@ -25,6 +25,7 @@ import com.test.yanxiu.common_base.route.RouteUtils;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.EducationVerifyInfoBean;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.RealVerifyInfoBean;
+import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.VerifyStateConstant;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.data.EducationCertVerifyData;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.interfaces.CertEducationVerifyContract;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.presenter.CertEducationVerifyPresenter;
@@ -61,13 +62,13 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
         // The layout depends on mVerifyState, which initData sets. If this runs before initData,
         // the field is still 0 and the unverified layout is chosen. Any other value, such as 4,
         // gets the real-name layout.
-        if (mVerifyState == 0 || mVerifyState == -2) {//未认证
+        if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_DELETE) {//未认证
             return R.layout.mine_activity_my_education_verify;
-        } else if (mVerifyState == 1) {//待认证
+        } else if (mVerifyState == VerifyStateConstant.VERIFYING) {//待认证
             return R.layout.mine_activity_my_education_verifying;
-        } else if (mVerifyState == -1) {//认证失败
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {//认证失败
             return R.layout.mine_activity_my_education_verify_result_fail;
-        } else if (mVerifyState == 2) {//认证成功
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {//认证成功
             return R.layout.mine_activity_my_education_verify_result_success;
         }
         return R.layout.mine_activity_my_realname_verify_first;//实名认证信息保持一致，这里就暂时重用下
@@ -90,7 +91,7 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
         }
 
         if (mEducationVerifyInfoBean == null || TextUtils.isEmpty(mEducationVerifyInfoBean.getStatus())) {
-            mVerifyState = 0;
+            mVerifyState = VerifyStateConstant.HAS_NOT_VERIFY;
         } else {
             // Throws NumberFormatException for a non-numeric status. State 1, 2 or -1 is only
             // reached when the bean is non-null, which the later unguarded bean reads rely on.
@@ -98,8 +99,8 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
         }
 
         // -2 is treated the same as 0 from here on, so both show the upload form.
-        if (mVerifyState == -2) {
-            mVerifyState = 0;
+        if (mVerifyState == VerifyStateConstant.VERIFY_DELETE) {
+            mVerifyState = VerifyStateConstant.HAS_NOT_VERIFY;
         }
     }
 
@@ -107,11 +108,11 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
     public void initView(Bundle savedInstanceState, View contentView) {
         // Each branch must look up only ids in the layout that bindLayout picked for this state.
         // initListener and the click and crop handlers assume the same views are non-null.
-        if(mVerifyState == 4){
+        if(mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL){
             tv_to_realname_verify = (TextView) contentView.findViewById(R.id.tv_to_realname_verify);
         }else {
             iv_cert_pic = (ImageView) contentView.findViewById(R.id.iv_cert_pic);
-            if (mVerifyState == 0 || mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_submit = (TextView) contentView.findViewById(R.id.tv_cert_submit);
                 tv_cert_submit.setEnabled(false);
                 iv_frame = (ImageView) contentView.findViewById(R.id.iv_frame);
@@ -119,7 +120,7 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
                 rl_cert = (RelativeLayout) contentView.findViewById(R.id.rl_cert);
                 tv_cert_hint = (TextView) contentView.findViewById(R.id.tv_cert_hint);
             }
-            if (mVerifyState == 0) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY) {
                 tv_education_verify_hint = (TextView) contentView.findViewById(R.id.tv_education_verify_hint);
                 // The span offsets index into this text. 7 to 10 colours "毕业证" and 21 to 24
                 // colours "学位证", counting the newline at index 10. Editing the text means
@@ -130,14 +131,14 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
                 tv_education_verify_hint.setText(style);
 
             }
-            if (mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_cancel = (TextView) contentView.findViewById(R.id.tv_cert_cancel);
                 tv_fail_reason = (TextView) contentView.findViewById(R.id.tv_fail_reason);
                 if (mEducationVerifyInfoBean != null && !TextUtils.isEmpty(mEducationVerifyInfoBean.getReason())) {
                     tv_fail_reason.setText(getResources().getString(R.string.cert_fail_reason, mEducationVerifyInfoBean.getReason()));
                 }
             }
-            if (mVerifyState == 2) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
                 tv_realname = (TextView) contentView.findViewById(R.id.tv_realname);
                 tv_schoolname = (TextView) contentView.findViewById(R.id.tv_schoolname);
                 tv_subjectname = (TextView) contentView.findViewById(R.id.tv_subjectname);
@@ -154,7 +155,7 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
                     tv_pass_time.setText(YXDateFormatUtil.timeStampToDate(Long.parseLong(mEducationVerifyInfoBean.getUpdateTime()), "yyyy.MM.dd认证通过"));
                 }
             }
-            if (mVerifyState == 1 || mVerifyState == 2) {
+            if (mVerifyState == VerifyStateConstant.VERIFYING || mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
                 RequestOptions options = new RequestOptions();
                 // Transformations run in order: crop to 630x422, blur with radius 25, then round
                 // the corners with radius 12 and margin 0. Rounding last keeps the corners
@@ -170,17 +171,17 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
     @Override
     public void initListener() {
         // Listeners are attached only to views that initView looked up for the same state.
-        if(mVerifyState == 4){
+        if(mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL){
             tv_to_realname_verify.setOnClickListener(this);
         }else {
-            if (mVerifyState == 0 || mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_submit.setOnClickListener(this);
                 rl_cert.setOnClickListener(this);
             }
-            if (mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_cancel.setOnClickListener(this);
             }
-            if (mVerifyState == 2) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
                 tv_cert_update.setOnClickListener(this);
             }
         }
@@ -190,7 +191,7 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
     public void onWidgetClick(View view) {
         // rl_cert is null outside states 0 and -1. The state check also keeps the picker from
         // opening on other layouts.
-        if (view == rl_cert && (mVerifyState == 0 || mVerifyState == -1)) {
+        if (view == rl_cert && (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL)) {
             MineUploadPictureUtil.popOptions(this);
         }
         if(view == tv_to_realname_verify){

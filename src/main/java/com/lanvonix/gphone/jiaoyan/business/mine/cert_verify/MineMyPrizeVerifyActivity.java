@@ -28,6 +28,7 @@ import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.PrizeListInfoBean;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.PrizeVerifyInfoBean;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.RealVerifyInfoBean;
+import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.VerifyStateConstant;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.data.PrizeCertVerifyData;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.interfaces.CertPrizeVerifyContract;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.net.GetPrizeVerifyResponse;
@@ -72,7 +73,7 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
         // The layout for each state must hold the view ids looked up in initView for that state: 0
         // (and -2) use the upload layout, 1 the pending one, -1 the failure one, 2 the success
         // one, and any other value such as 4 the real-name prompt.
-        return !(mVerifyState == 0 || mVerifyState == -2) ? (mVerifyState == 1 ? R.layout.mine_activity_my_prize_verifying : (mVerifyState == -1 ? R.layout.mine_activity_my_prize_verify_result_fail : (mVerifyState == 2 ? R.layout.mine_activity_my_prize_verify_result_success : R.layout.mine_activity_my_realname_verify_first))) : R.layout.mine_activity_my_prize_verify;
+        return !(mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_DELETE) ? (mVerifyState == VerifyStateConstant.VERIFYING ? R.layout.mine_activity_my_prize_verifying : (mVerifyState == VerifyStateConstant.VERIFY_FAIL ? R.layout.mine_activity_my_prize_verify_result_fail : (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS ? R.layout.mine_activity_my_prize_verify_result_success : R.layout.mine_activity_my_realname_verify_first))) : R.layout.mine_activity_my_prize_verify;
     }
 
     @Override
@@ -94,12 +95,12 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
             mVerifyState = Integer.parseInt(mPrizeListInfoBean.getStatus());
             mPrizeBeanList = mPrizeListInfoBean.getList();
         } else {
-            mVerifyState = 0;
+            mVerifyState = VerifyStateConstant.HAS_NOT_VERIFY;
         }
 
         // -2 is treated exactly like 0, so it gets the upload layout, views and listeners.
-        if (mVerifyState == -2) {
-            mVerifyState = 0;
+        if (mVerifyState == VerifyStateConstant.VERIFY_DELETE) {
+            mVerifyState = VerifyStateConstant.HAS_NOT_VERIFY;
         }
     }
 
@@ -108,14 +109,14 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
     public void initView(Bundle savedInstanceState, View contentView) {
         // Each branch looks up only the ids present in that state's layout; views from other
         // branches stay null.
-        if (mVerifyState == 4) {
+        if (mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL) {
             tv_to_realname_verify = contentView.findViewById(R.id.tv_to_realname_verify);
-        } else if (mVerifyState == 2) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             initPrizeShowLayout(contentView);
             tv_cert_add = contentView.findViewById(R.id.tv_cert_add);
         } else {
             iv_cert_pic = contentView.findViewById(R.id.iv_cert_pic);
-            if (mVerifyState == 0 || mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_submit = contentView.findViewById(R.id.tv_cert_submit);
                 // Submit stays disabled until afterCrop supplies a picture, so mCertPath is set
                 // before any upload.
@@ -125,7 +126,7 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
                 rl_cert = contentView.findViewById(R.id.rl_cert);
                 tv_cert_hint = contentView.findViewById(R.id.tv_cert_hint);
             }
-            if (mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_cancel = contentView.findViewById(R.id.tv_cert_cancel);
                 tv_fail_reason = contentView.findViewById(R.id.tv_fail_reason);
                 // Only the first entry's reason is shown.
@@ -133,7 +134,7 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
                     tv_fail_reason.setText(getResources().getString(R.string.cert_fail_reason, mPrizeBeanList.get(0).getReason()));
                 }
             }
-            if (mVerifyState == 1) {
+            if (mVerifyState == VerifyStateConstant.VERIFYING) {
                 RequestOptions options = new RequestOptions();
                 // Crops to 630x422, blurs with radius 25, then rounds corners by 12 px with no
                 // margin. Caching is off, so each load fetches the image again.
@@ -179,7 +180,7 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
             PrizeVerifyInfoBean bannerBean = mPrizeBeanList.get(i);
             // Only entries whose status is 2 get a page, so the page count can be smaller than the
             // list size.
-            if (Integer.parseInt(bannerBean.getStatus()) == 2) {
+            if (Integer.parseInt(bannerBean.getStatus()) == VerifyStateConstant.VERIFY_SUCCESS) {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_my_prize, null, false);
                 TextView tv_realname = view.findViewById(R.id.tv_realname);
                 TextView tv_cert_name = view.findViewById(R.id.tv_cert_name);
@@ -255,16 +256,16 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
     @Override
     public void initListener() {
         // The branches mirror initView, so a listener is only set on a view that was looked up.
-        if (mVerifyState == 4) {
+        if (mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL) {
             tv_to_realname_verify.setOnClickListener(this);
-        } else if (mVerifyState == 2) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             tv_cert_add.setOnClickListener(this);
         } else {
-            if (mVerifyState == 0 || mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_submit.setOnClickListener(this);
                 rl_cert.setOnClickListener(this);
             }
-            if (mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_cancel.setOnClickListener(this);
             }
         }
@@ -275,7 +276,7 @@ public class MineMyPrizeVerifyActivity extends JYBaseActivity<CertPrizeVerifyCon
 
         // The picker opens only from the upload and failure layouts, which are the only ones with
         // the frame views that afterCrop updates.
-        if (view == rl_cert && (mVerifyState == 0 || mVerifyState == -1)) {
+        if (view == rl_cert && (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL)) {
             MineUploadPictureUtil.popOptions(this);
         }
         if (view == tv_to_realname_verify) {

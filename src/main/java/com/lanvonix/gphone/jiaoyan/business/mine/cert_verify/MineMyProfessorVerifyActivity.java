@@ -21,6 +21,7 @@ import com.test.yanxiu.common_base.route.RouteUtils;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.ProfessorVerifyInfoBean;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.RealVerifyInfoBean;
+import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.VerifyStateConstant;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.data.ProfessorCertVerifyData;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.interfaces.CertProfessorVerifyContract;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.presenter.CertProfessorVerifyPresenter;
@@ -73,14 +74,14 @@ public class MineMyProfessorVerifyActivity extends JYBaseActivity<CertProfessorV
         // mVerifyState must already be set by initData when this runs. -2 is changed to 0 there,
         // so this check is a second guard. Any state other than 0, -2, 1, -1 or 2 falls back to
         // the real-name layout, not only 4.
-        if (mVerifyState == 0 || mVerifyState == -2) {
+        if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_DELETE) {
             return R.layout.mine_activity_my_professor_verify;   //未认证 = (0,-2)
         }
-        if (mVerifyState == 1) {
+        if (mVerifyState == VerifyStateConstant.VERIFYING) {
             return R.layout.mine_activity_my_professor_verifying;   //认证中
-        } else if (mVerifyState == -1) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             return R.layout.mine_activity_my_professor_verify_result_fail;      //认证失败
-        } else if (mVerifyState == 2) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             return R.layout.mine_activity_my_professor_verify_result_success; //认证成功
         }
         return R.layout.mine_activity_my_realname_verify_first;
@@ -101,11 +102,11 @@ public class MineMyProfessorVerifyActivity extends JYBaseActivity<CertProfessorV
         if (null != mProfessorVerifyInfoBean && !TextUtils.isEmpty(mProfessorVerifyInfoBean.getStatus())) {
             mVerifyState = Integer.parseInt(mProfessorVerifyInfoBean.getStatus());
         } else {
-            mVerifyState = 0;
+            mVerifyState = VerifyStateConstant.HAS_NOT_VERIFY;
         }
         // -2 is folded into 0 so later code only has to test 0 for the not-verified screen.
-        if (mVerifyState == -2){
-            mVerifyState = 0;
+        if (mVerifyState == VerifyStateConstant.VERIFY_DELETE){
+            mVerifyState = VerifyStateConstant.HAS_NOT_VERIFY;
         }
     }
 
@@ -114,13 +115,13 @@ public class MineMyProfessorVerifyActivity extends JYBaseActivity<CertProfessorV
 
         // Views are looked up only for the states whose layout has them. All other view fields
         // stay null, so initListener and onWidgetClick must test the same state conditions.
-        if (mVerifyState == 4) {   //未实名认证
+        if (mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL) {   //未实名认证
             tv_to_realname_verify = contentView.findViewById(R.id.tv_to_realname_verify);
         } else {
             iv_cert_pic = contentView.findViewById(R.id.iv_cert_pic);   //证件照片
 
             //未认证，认证失败，都会出现上传图片的操作
-            if (mVerifyState == 0 || mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_submit = contentView.findViewById(R.id.tv_cert_submit); //提交审核
                 // Submit stays disabled until a picture has been cropped; afterCrop enables it, so
                 // mCertPath is set before any upload.
@@ -131,14 +132,14 @@ public class MineMyProfessorVerifyActivity extends JYBaseActivity<CertProfessorV
                 tv_cert_hint = contentView.findViewById(R.id.tv_cert_hint);
             }
             //认证失败
-            if (mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 tv_cert_cancel = contentView.findViewById(R.id.tv_cert_cancel);
                 tv_fail_reason = contentView.findViewById(R.id.tv_fail_reason);
                 if (mProfessorVerifyInfoBean!= null && !TextUtils.isEmpty(mProfessorVerifyInfoBean.getReason())){
                     tv_fail_reason.setText(getResources().getString(R.string.cert_fail_reason, mProfessorVerifyInfoBean.getReason()));
                 }
             }
-            if (mVerifyState == 1 || mVerifyState == 2) {
+            if (mVerifyState == VerifyStateConstant.VERIFYING || mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
                 //认证中，认证成功
                 RequestOptions requestOptions = new RequestOptions();  //glide 生成图片控件
                 // Applied in order: crop to 630x422, blur with radius 25, then round the corners
@@ -165,14 +166,14 @@ public class MineMyProfessorVerifyActivity extends JYBaseActivity<CertProfessorV
 
     @Override
     public void initListener() {
-        if (mVerifyState == 4) {
+        if (mVerifyState == VerifyStateConstant.VERFIFY_HAS_NOT_REAL) {
             tv_to_realname_verify.setOnClickListener(this);
         } else {
-            if (mVerifyState == 0 || mVerifyState == -1) {
+            if (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
                 rl_cert.setOnClickListener(this);
                 tv_cert_submit.setOnClickListener(this);
             }
-            if (mVerifyState == -1){
+            if (mVerifyState == VerifyStateConstant.VERIFY_FAIL){
                 tv_cert_cancel.setOnClickListener(this);
             }
         }
@@ -182,7 +183,7 @@ public class MineMyProfessorVerifyActivity extends JYBaseActivity<CertProfessorV
     public void onWidgetClick(View v) {
 
         //点击上传区域，弹出选图选项
-        if (v == rl_cert && (mVerifyState == 0 || mVerifyState == -1)) {
+        if (v == rl_cert && (mVerifyState == VerifyStateConstant.HAS_NOT_VERIFY || mVerifyState == VerifyStateConstant.VERIFY_FAIL)) {
             MineUploadPictureUtil.popOptions(this);
         }
 

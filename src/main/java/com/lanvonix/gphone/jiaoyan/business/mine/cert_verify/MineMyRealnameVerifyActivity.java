@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lanvonix.gphone.jiaoyan.R;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.RealVerifyInfoBean;
+import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.bean.VerifyStateConstant;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.interfaces.CertRealVerifyContract;
 import com.lanvonix.gphone.jiaoyan.business.mine.cert_verify.presenter.CertRealVerifyPresenter;
 import com.lanvonix.lib.yx_basic_library.util.YXToastUtil;
@@ -44,9 +45,9 @@ public class MineMyRealnameVerifyActivity extends JYBaseActivity<CertRealVerifyC
 
     @Override
     public int bindLayout() {
-        if (mVerifyState == 1) {
+        if (mVerifyState == VerifyStateConstant.VERIFYING) {
             return R.layout.mine_activity_my_professor_verifying;
-        } else if (mVerifyState == 2) {
+        } else if (mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             return R.layout.mine_activity_my_professor_verify_result_success;
         }
         return R.layout.mine_activity_my_realname_verify;
@@ -66,7 +67,7 @@ public class MineMyRealnameVerifyActivity extends JYBaseActivity<CertRealVerifyC
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        if (mVerifyState == 1 || mVerifyState == 2) {
+        if (mVerifyState == VerifyStateConstant.VERIFYING || mVerifyState == VerifyStateConstant.VERIFY_SUCCESS) {
             iv_cert_pic = contentView.findViewById(R.id.iv_cert_pic);
             RequestOptions options = new RequestOptions();
             options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new MultiTransformation<>(
@@ -80,7 +81,7 @@ public class MineMyRealnameVerifyActivity extends JYBaseActivity<CertRealVerifyC
         tv_cert_submit.setEnabled(false);
         tv_cert_cancel = contentView.findViewById(R.id.tv_cert_cancel);
         tv_fail_reason = contentView.findViewById(R.id.tv_fail_reason);
-        if (mVerifyState == -1) {
+        if (mVerifyState == VerifyStateConstant.VERIFY_FAIL) {
             tv_cert_cancel.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mRealVerifyInfoBean.getReason())) {
                 tv_fail_reason.setVisibility(View.VISIBLE);
@@ -91,7 +92,7 @@ public class MineMyRealnameVerifyActivity extends JYBaseActivity<CertRealVerifyC
 
     @Override
     public void initListener() {
-        if (mVerifyState != 1 && mVerifyState != 2) {
+        if (mVerifyState != VerifyStateConstant.VERIFYING && mVerifyState != VerifyStateConstant.VERIFY_SUCCESS) {
             iv_front.setOnClickListener(this);
             iv_back.setOnClickListener(this);
             tv_cert_submit.setOnClickListener(this);
