@@ -83,8 +83,8 @@ public class MyWealthAdapter extends BaseQuickAdapter<GetWealthResponse.Data.Lis
      */
     private String dateString(long timestamp) {
         Date date = new Date(timestamp);
-        SimpleDateFormat format00 = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat format0 = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 
         Calendar now = Calendar.getInstance();
         now.setTime(new Date(System.currentTimeMillis()));
@@ -102,13 +102,13 @@ public class MyWealthAdapter extends BaseQuickAdapter<GetWealthResponse.Data.Lis
             // fails the year check and shows the full date. Future days also show the full date.
             int diff = targetDay - nowDay;
             if (diff == 0) {
-                return "今天 " + format00.format(date);
+                return "今天 " + timeFormat.format(date);
             }
             else if (diff == -1) {
-                return "昨天 " + format00.format(date);
+                return "昨天 " + timeFormat.format(date);
             }
         }
 
-        return format0.format(date);
+        return dateTimeFormat.format(date);
     }
 }
