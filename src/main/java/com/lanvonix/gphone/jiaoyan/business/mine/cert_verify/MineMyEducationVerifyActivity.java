@@ -246,7 +246,7 @@ public class MineMyEducationVerifyActivity extends JYBaseActivity<CertEducationV
     }
 
     @Override
-    public void onGetCertInfoSuccess(EducationVerifyInfoBean mData) {
+    public void onGetCertInfoSuccess(EducationVerifyInfoBean data) {
 
     }
 
