@@ -44,8 +44,8 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
                 return courseBean.getType();
             }
         });
-        getMultiTypeDelegate().registerItemType(1, R.layout.course_item_single)
-                .registerItemType(2, R.layout.course_item_multiple);
+        getMultiTypeDelegate().registerItemType(CourseManager.TYPE_SINGLE_COURSE, R.layout.course_item_single)
+                .registerItemType(CourseManager.TYPE_MULTIPLE_COURSE, R.layout.course_item_multiple);
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -112,7 +112,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
                 parent.getDecoratedBoundsWithMargins(child, mBounds);
                 int position = parent.getChildAdapterPosition(child);
                 int itemType = parent.getAdapter().getItemViewType(position);
-                if (itemType == 1) {
+                if (itemType == CourseManager.TYPE_SINGLE_COURSE) {
                     // divider only between two consecutive single-type items
                     int offset = position - getHeaderLayoutCount() + 1;
                     // offset is the mData index of the next row: adapter position minus headers,
@@ -121,7 +121,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
                     if (offset < 0 || offset >= mData.size()) {
                         continue;
                     }
-                    if (mData.get(offset).getType() == 1) {
+                    if (mData.get(offset).getType() == CourseManager.TYPE_SINGLE_COURSE) {
                         // The divider sits inside the bottom offset reserved by getItemOffsets and
                         // follows the row's translation during animations.
                         final int bottom = mBounds.bottom + Math.round(child.getTranslationY());
@@ -138,7 +138,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
             int itemType = parent.getAdapter().getItemViewType(position);
-            if (itemType == 1) {
+            if (itemType == CourseManager.TYPE_SINGLE_COURSE) {
                 // Type 1 rows always reserve the divider height, even where no divider is drawn.
                 // Every other type gets the 25 dp gap.
                 outRect.set(0, 0, 0, mDividerSingle.getIntrinsicHeight());
@@ -181,12 +181,12 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         }
         helper.setText(R.id.tv_speaker, String.format("主讲：%s", speaker));
         switch (helper.getItemViewType()) {
-            case 1:
+            case CourseManager.TYPE_SINGLE_COURSE:
                 Glide.with(mContext).load(entity.getResourceUrl()).apply(options).into((ImageView) helper.getView(R.id.iv_course_cover));
                 // Integer division truncates, e.g. a duration of 150 shows as 2 minutes.
                 helper.setText(R.id.tv_duration, String.format(" · %d分钟", entity.getDuration() / 60));
                 break;
-            case 2:
+            case CourseManager.TYPE_MULTIPLE_COURSE:
                 // Multiple rows load the cover without the rounded, cropped options.
                 Glide.with(mContext).load(entity.getResourceUrl()).into((ImageView) helper.getView(R.id.iv_course_cover));
                 helper.setText(R.id.tv_duration, String.format("%d课时 (%d分钟)", entity.getVideoCount(), entity.getDuration() / 60));
