@@ -34,8 +34,8 @@ public abstract class MyCertBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             }
         });
         getMultiTypeDelegate()
-                .registerItemType(1, R.layout.course_item_single)
-                .registerItemType(2, R.layout.course_item_multiple);
+                .registerItemType(CourseManager.TYPE_SINGLE_COURSE, R.layout.course_item_single)
+                .registerItemType(CourseManager.TYPE_MULTIPLE_COURSE, R.layout.course_item_multiple);
 
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -76,7 +76,7 @@ public abstract class MyCertBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             }
         }
         helper.setText(R.id.tv_speaker, String.format("主讲：%s", speakers));
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == CourseManager.TYPE_SINGLE_COURSE) {
             helper.setText(R.id.tv_duration, String.format(" · %d分钟", course.getDuration() / 60));
         } else {
             helper.setText(R.id.tv_duration, String.format("%d课时 (%d分钟)", course.getVideoCount(), course.getDuration() / 60));

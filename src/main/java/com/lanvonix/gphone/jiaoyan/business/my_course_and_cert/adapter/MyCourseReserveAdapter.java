@@ -37,8 +37,8 @@ public class MyCourseReserveAdapter extends BaseQuickAdapter<MyCourseBean, BaseV
         });
         // Only types 1 and 2 have layouts, so getType must return one of them.
         getMultiTypeDelegate()
-                .registerItemType(1, R.layout.course_item_single)
-                .registerItemType(2, R.layout.course_item_multiple);
+                .registerItemType(CourseManager.TYPE_SINGLE_COURSE, R.layout.course_item_single)
+                .registerItemType(CourseManager.TYPE_MULTIPLE_COURSE, R.layout.course_item_multiple);
 
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -87,11 +87,11 @@ public class MyCourseReserveAdapter extends BaseQuickAdapter<MyCourseBean, BaseV
         }
         helper.setText(R.id.tv_speaker, String.format("主讲：%s", speakers));
         switch (helper.getItemViewType()) {
-            case 1:
+            case CourseManager.TYPE_SINGLE_COURSE:
                 // Duration is divided by 60 with integer division, so 150 renders as 2 minutes.
                 helper.setText(R.id.tv_duration, String.format(" · %d分钟", entity.getDuration() / 60));
                 break;
-            case 2:
+            case CourseManager.TYPE_MULTIPLE_COURSE:
                 helper.setText(R.id.tv_duration, String.format("%d课时 (%d分钟)", entity.getVideoCount(), entity.getDuration() / 60));
                 break;
         }
@@ -173,10 +173,10 @@ public class MyCourseReserveAdapter extends BaseQuickAdapter<MyCourseBean, BaseV
                 final int position = parent.getChildAdapterPosition(child);
                 int viewType = parent.getAdapter().getItemViewType(position);
 
-                if (viewType == 1) {
+                if (viewType == CourseManager.TYPE_SINGLE_COURSE) {
                     int index = position - getHeaderLayoutCount() + 1;
                     //判断底部是否需要分割线
-                    if (index >= 0 && index < mData.size() && mData.get(index).getType() == 1) {
+                    if (index >= 0 && index < mData.size() && mData.get(index).getType() == CourseManager.TYPE_SINGLE_COURSE) {
                         // Adding the translation keeps the divider aligned with a child that is
                         // animating.
                         final int bottom = mBounds.bottom + Math.round(child.getTranslationY());
@@ -195,7 +195,7 @@ public class MyCourseReserveAdapter extends BaseQuickAdapter<MyCourseBean, BaseV
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             final int position = parent.getChildAdapterPosition(view);
             int viewType = parent.getAdapter().getItemViewType(position);
-            if (viewType == 1) {
+            if (viewType == CourseManager.TYPE_SINGLE_COURSE) {
                 // Type-1 rows always reserve the divider height, even when no divider is drawn.
                 // Type-2 rows get a 25dp blank gap.
                 outRect.set(0, 0, 0, mDividerSingle.getIntrinsicHeight());
